@@ -272,7 +272,7 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
 
         // A separate client with 30 second timeouts is built for this call, and the request
         // carries an empty parameter map.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.attendance-server.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(utilities.getString("attendance_url", "https://www.attendance-server.example/"))
                 .addConverterFactory(GsonConverterFactory.create()).client(okHttpClient).build();
 
         HashMap<String, String> params = new HashMap<>();

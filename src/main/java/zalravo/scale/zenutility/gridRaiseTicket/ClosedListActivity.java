@@ -68,7 +68,7 @@ public class ClosedListActivity extends AppCompatActivity implements View.OnClic
             // Retrofit needs the base URL to end in '/', or build() throws. That exception is
             // caught below and only printed, so no request is sent.
             Retrofit retrofit = new Retrofit.Builder().
-                    baseUrl("https://tickets.example/zt/")
+                    baseUrl(utilities.getString("tickets_zt_url", "https://tickets.example/zt/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Map<String, String> params = new HashMap<>();

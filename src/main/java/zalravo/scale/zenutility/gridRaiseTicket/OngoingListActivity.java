@@ -72,7 +72,7 @@ public class OngoingListActivity extends AppCompatActivity implements View.OnCli
     private void apiCallFetchOngoingTickets() {
         try {
             Retrofit retrofit = new Retrofit.Builder().
-                    baseUrl("https://tickets.example/zt/")
+                    baseUrl(utilities.getString("tickets_zt_url", "https://tickets.example/zt/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Map<String, String> params = new HashMap<>();

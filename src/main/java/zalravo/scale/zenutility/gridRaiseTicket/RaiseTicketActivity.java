@@ -262,7 +262,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
         try{
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.tickets.example/api/")
+                    .baseUrl(u.getString("tickets_api_url", "https://www.tickets.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             Map<String,String> map = new HashMap<>();
@@ -582,7 +582,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
         try {
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.tickets.example/api/")
+                    .baseUrl(u.getString("tickets_api_url", "https://www.tickets.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -712,7 +712,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
 
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.tickets.example/api/")
+                    .baseUrl(u.getString("tickets_api_url", "https://www.tickets.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             ApiConfig apiConfig = retrofit.create(ApiConfig.class);
@@ -1025,7 +1025,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
         try {
 
             ApiConfig getResponse = new Retrofit.Builder()
-                    .baseUrl("https://www.tickets.example/api/")
+                    .baseUrl(u.getString("tickets_api_url", "https://www.tickets.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiConfig.class);

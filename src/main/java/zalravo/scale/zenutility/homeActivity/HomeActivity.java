@@ -267,7 +267,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             map.put("device_id", android_id);
             map.put("app_id", "ZT");
 
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.backend.example/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(utilities.getString("backend_url", "https://www.backend.example/"))
                     .addConverterFactory(GsonConverterFactory.create()).build();
             ApiConfig apiConfig = retrofit.create(ApiConfig.class);
             Call<ResponseRegisterFcm> call = apiConfig.registerFcm(map);
@@ -493,7 +493,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     //--------Api Call To Fetch Default Username Group Data---------------------
     private void apiCallToFetchDefaultUsernameGroup() {
         try {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.backend.example/zt/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(utilities.getString("backend_zt_url", "https://www.backend.example/zt/"))
                     .addConverterFactory(GsonConverterFactory.create()).build();
             Map<String, String> map = new HashMap<>();
             map.put("api_key", utilities.getString("apikey",""));
@@ -545,7 +545,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.backend.example/")
+                .baseUrl(utilities.getString("backend_url", "https://www.backend.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

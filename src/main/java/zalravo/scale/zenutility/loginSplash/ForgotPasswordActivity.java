@@ -101,7 +101,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.service-host.example/")
+                .baseUrl(u.getString("forgot_pass_url", "https://www.service-host.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

@@ -127,7 +127,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.acmepayroll.example/")
+                .baseUrl(u.getString("login_url", "https://www.acmepayroll.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

@@ -113,7 +113,7 @@ public class dialog_assignment extends Dialog implements View.OnClickListener, i
             map.put("api_key", u.getString("apikey", ""));
             map.put("uname", u.getString("username", ""));
 
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.backend.example/api/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(u.getString("backend_api_url", "https://www.backend.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

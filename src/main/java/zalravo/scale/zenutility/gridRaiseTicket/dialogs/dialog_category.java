@@ -146,7 +146,7 @@ public class dialog_category extends Dialog implements View.OnClickListener {
             map.put("task_group", "");
             map.put("username", u.getString("username", ""));
 
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.backend.example/api/")
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(u.getString("backend_api_url", "https://www.backend.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

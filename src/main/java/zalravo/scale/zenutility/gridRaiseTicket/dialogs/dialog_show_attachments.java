@@ -83,7 +83,7 @@ public class dialog_show_attachments extends Dialog {
             data.put("api_key", u.getString("apikey", ""));
             data.put("task_id", id);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.appserver.example/zt/")
+                    .baseUrl(u.getString("appserver_zt_url", "https://www.appserver.example/zt/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             ApiConfig api = retrofit.create(ApiConfig.class);

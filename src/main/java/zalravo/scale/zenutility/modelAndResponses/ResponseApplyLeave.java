@@ -1,0 +1,4 @@
+package zalravo.scale.zenutility.modelAndResponses;
+
+public class ResponseApplyLeave extends ResponseApplyOd {
+}

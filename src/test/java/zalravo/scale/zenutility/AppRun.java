@@ -1,0 +1,114 @@
+package zalravo.scale.zenutility;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import zalravo.scale.zenutility.homeActivity.HomeActivity;
+import zalravo.scale.zenutility.loginSplash.LoginActivity;
+import zalravo.scale.zenutility.loginSplash.SplashActivity;
+import zalravo.scale.zenutility.stub.HrServer;
+import zalravo.scale.zenutility.utilitypack.utils;
+
+/** What a run does as the host and as the user: the stub server, settings, typing, waiting. */
+public final class AppRun {
+    public static final String[] ADDRESS_KEYS = {"login_url", "forgot_pass_url", "backend_url", "backend_zt_url",
+            "backend_api_url", "attendance_url", "tickets_api_url", "tickets_zt_url", "appserver_zt_url"};
+    private static HrServer server;
+
+    private AppRun() {
+    }
+
+    /** A fresh stub server (its seeded state) and every fixed address pointed at it. */
+    public static HrServer freshServer() throws Exception {
+        if (server != null) server.stop();
+        server = HrServer.start(0);
+        pointAtStub();
+        return server;
+    }
+
+    public static void pointAtStub() {
+        utils u = new utils();
+        for (String key : ADDRESS_KEYS) u.setString(key, server.url());
+    }
+
+    /** Idles the main looper until the condition holds (server replies come on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (System.currentTimeMillis() < deadline);
+        throw new AssertionError("timed out waiting");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static boolean shown(View v) {
+        return v != null && v.getVisibility() == View.VISIBLE;
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The launcher started as the system does, then Accept, OK, and a login as the given user. */
+    public static HomeActivity loginFromLauncher(String company, String user, String pass) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        click(splash, R.id.tvAccept);
+        View ok = splash.getWindow().getDecorView().findViewById(R.id.btnOk);
+        ok.performClick();
+        idle();
+        LoginActivity login = next(splash, LoginActivity.class);
+        type(login, R.id.edCompanyCode, company);
+        type(login, R.id.edIdcrd, user);
+        type(login, R.id.edPass, pass);
+        click(login, R.id.btnLogin);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, HomeActivity.class);
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
