@@ -30,8 +30,10 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** A fresh stub server (its seeded state) and every fixed address pointed at it. */
+    /** A fresh stub server (its seeded state), every fixed address pointed at it, and a device id. */
     public static HrServer freshServer() throws Exception {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         if (server != null) server.stop();
         server = HrServer.start(0);
         pointAtStub();
@@ -92,8 +94,13 @@ public final class AppRun {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The launcher started as the system does, then Accept, OK, and a login as the given user. */
+    /**
+     * The launcher started as the system does, then Accept, OK, and a login as the given user,
+     * who has granted the location permissions before.
+     */
     public static HomeActivity loginFromLauncher(String company, String user, String pass) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         click(splash, R.id.tvAccept);
         View ok = splash.getWindow().getDecorView().findViewById(R.id.btnOk);

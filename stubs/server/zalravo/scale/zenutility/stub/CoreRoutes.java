@@ -13,7 +13,13 @@ class CoreRoutes {
     private static final String[] STNGS = {"MBATTN", "MBLOAN", "MBLV", "MBOD", "MBREIMB", "MBRKATTN", "MBSAL", "MBSRTLV",
             "MBTDS", "PRLOCRESTRUCT"};
 
-    static void register(HrServer s) {
+    static void register(HrServer s) throws java.io.IOException {
+        for (com.google.gson.JsonElement e : s.list("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!str(u, "img").isEmpty()) {
+                u.addProperty("img", s.store(str(u, "img"), java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(System.getProperty("stub.seed", "stubs/seed.json")).resolveSibling(str(u, "img")))));
+            }
+        }
         s.on("we_login", r -> {
             JsonObject u = s.user(r);
             if (u == null || !str(u, "bukrs").equalsIgnoreCase(r.f("bukrs")) || !str(u, "pass").equals(r.f("pass"))) {

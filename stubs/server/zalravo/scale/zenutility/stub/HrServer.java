@@ -69,7 +69,9 @@ public class HrServer {
 
     public HrServer(int port) throws IOException {
         db = JsonParser.parseString(new String(Files.readAllBytes(
-                Paths.get(System.getProperty("stub.seed", "stubs/seed.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
+                Paths.get(System.getProperty("stub.seed", "stubs/seed.json"))), StandardCharsets.UTF_8)
+                .replaceAll("\"@today\"", "\"@today+0\"")).getAsJsonObject();
+        resolveDates(db);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         CoreRoutes.register(this);
@@ -105,6 +107,30 @@ public class HrServer {
 
     public void on(String name, Route route) {
         routes.put(name, route);
+    }
+
+    /** Seed dates written "@today-N" / "@today+N" become yyyy-MM-dd dates N days from today. */
+    private static void resolveDates(JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                if (isRelative(a.get(i))) a.set(i, new com.google.gson.JsonPrimitive(relative(a.get(i).getAsString())));
+                else resolveDates(a.get(i));
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                if (isRelative(en.getValue())) en.setValue(new com.google.gson.JsonPrimitive(relative(en.getValue().getAsString())));
+                else resolveDates(en.getValue());
+            }
+        }
+    }
+
+    private static boolean isRelative(JsonElement e) {
+        return e.isJsonPrimitive() && e.getAsString().startsWith("@today");
+    }
+
+    private static String relative(String s) {
+        return LocalDate.now().plusDays(Long.parseLong(s.substring(6))).format(YMD);
     }
 
     // ---- state helpers -------------------------------------------------------------------

@@ -250,7 +250,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                             modelUTY.add(new model_approval_count("Official Duty", response.body().getOfficial_duty(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.officialduty)));
                         }
                         if (u.getString("SINGLEPUNCHAPR", "").equals("A")) {
-                            modelUTY.add(new model_approval_count("Single Punch", response.body().getOfficial_duty(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.appsinglepunch)));
+                            modelUTY.add(new model_approval_count("Single Punch", response.body().getSingle_punch_approval(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.appsinglepunch)));
                         }
 
                         // If no flag is "A", no tab is added, nothing is selected and the list

@@ -98,8 +98,8 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Updates the period label before the request. On a 200 reply with status "true", the loaded
-     * list is replaced with the server's rows. Any other 200 status shows a toast. Non-200 replies
-     * and failures leave the rows unchanged and only hide the progress bar.
+     * list is replaced with the server's rows. Any other 200 status empties the list and shows a
+     * toast. Non-200 replies and failures leave the rows unchanged and only hide the progress bar.
      */
     private void apiCallFetchAttendence(String month, String year) {
 
@@ -130,6 +130,8 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                         listModelAttendences.addAll(response.body().getListModelAttendences());
                         adapterAttendence.notifyDataSetChanged();
                     } else {
+                        listModelAttendences.clear();
+                        adapterAttendence.notifyDataSetChanged();
                         Toast.makeText(AttendenceActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                     }
                 }

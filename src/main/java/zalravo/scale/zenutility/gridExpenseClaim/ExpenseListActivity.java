@@ -155,7 +155,7 @@ public class ExpenseListActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.ivSearch:
                 List<String> listFilter = new ArrayList<>();
-                // The order matters because the selected index is what gets sent. The placeholder
+                // The order matters because the selected index less one is what gets sent. The placeholder
                 // must stay at index 0, and its text must match the check in the search handler.
                 listFilter.add("Select Status");
                 listFilter.add("Pending");
@@ -200,8 +200,8 @@ public class ExpenseListActivity extends AppCompatActivity implements View.OnCli
                         if (TextUtils.isEmpty(edFromDate.getText().toString())) u.toast("Please Select From Date");
                         else if (TextUtils.isEmpty(edToDate.getText().toString())) u.toast("Please Select To Date");
                         else {
-                            // The spinner position doubles as the status code sent to the server
-                            String status = spStatus.getSelectedItem().toString().equals("Select Status") ? "" : String.valueOf(spStatus.getSelectedItemPosition());
+                            // The status code sent is the spinner position less the placeholder: 0 pending, 1 approved, 2 rejected
+                            String status = spStatus.getSelectedItem().toString().equals("Select Status") ? "" : String.valueOf(spStatus.getSelectedItemPosition() - 1);
                             apiCallExpenseClaimList(edFromDate.getText().toString(), edToDate.getText().toString(), status);
                             // The dialog closes only after a search passes validation, so invalid
                             // input keeps it open for correction.

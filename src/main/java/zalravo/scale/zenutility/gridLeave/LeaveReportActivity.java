@@ -118,7 +118,7 @@ public class LeaveReportActivity extends AppCompatActivity implements SwipeRefre
                         // Status arrives as the string "true", not as a boolean.
                         if(response.body().getStatus().equals("true")) {
                             // A null or empty list takes the same path as a missing record; the
-                            // tabs are hidden, but earlier rows stay in listTemp.
+                            // tabs are hidden and earlier rows are cleared.
                             if(response.body().getListmodelLeaveReports()!=null&&response.body().getListmodelLeaveReports().size()>0) {
                                 tabLayout.setVisibility(View.VISIBLE);
                                 listmodelLeaveReports.clear();
@@ -127,6 +127,8 @@ public class LeaveReportActivity extends AppCompatActivity implements SwipeRefre
                             } else {
                                 utils.toast("No Record Found");
                                 tabLayout.setVisibility(View.GONE);
+                                listTemp.clear();
+                                adapterLeaveReport.notifyDataSetChanged();
                             }
                         } else {
                             utils.toast(response.body().getMsg());

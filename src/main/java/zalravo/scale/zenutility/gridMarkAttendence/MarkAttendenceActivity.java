@@ -190,6 +190,7 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
         ivPunch.setOnClickListener(this);
         tvReport.setOnClickListener(this);
         edtype.setOnClickListener(this);
+        edHalfDayType.setOnClickListener(this);
         edDate.setOnClickListener(this);
         btnApply.setOnClickListener(this);
         // endregion
@@ -870,7 +871,7 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
     // region on item click
     @Override
     public void onItemClick(String key, View view, int position, Object dataModel) {
-        // Only "type" selections are handled, and picking "Half Day" reveals the half-day field.
+        // Picking "Half Day" reveals the half-day field; "halfType" fills it.
         switch (key) {
 
             case "type":
@@ -879,6 +880,9 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
                 if (dataModel.toString().equals("Half Day")) tilHalftype.setVisibility(View.VISIBLE);
                 else tilHalftype.setVisibility(View.GONE);
 
+                break;
+            case "halfType":
+                edHalfDayType.setText(dataModel.toString());
                 break;
         }
     }

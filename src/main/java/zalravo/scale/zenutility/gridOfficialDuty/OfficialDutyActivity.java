@@ -467,10 +467,10 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
 
     }
     /**
-     * Shows the span as hours and minutes, each taken modulo a day. For example, 09:00 to 17:30 on
-     * one date gives "8 hours, 30 minutes", while 09:00 to 10:00 on the next date gives "1 hours,
-     * 0 minutes". The field is written only when the start is earlier than the end. If either time
-     * is still empty, the parse throws and is caught, so nothing changes.
+     * Shows the span as hours and minutes. For example, 09:00 to 17:30 on one date gives "8 hours,
+     * 30 minutes", while 09:00 to 10:00 on the next date gives "25 hours, 0 minutes".
+     * The field is written only when the start is earlier than the end. If either time is still
+     * empty, the parse throws and is caught, so nothing changes.
      */
     private String findDifference() {
         String dateStart = edfromDate.getText().toString()+" "+edfromTime.getText().toString();
@@ -489,7 +489,7 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
             long duration = d2.getTime() - d1.getTime();
 
             long diffInMinutes = TimeUnit.MILLISECONDS.toMinutes(duration) % 60;
-            long diffInHours = TimeUnit.MILLISECONDS.toHours(duration) % 24L;
+            long diffInHours = TimeUnit.MILLISECONDS.toHours(duration);
             long diffInYears = TimeUnit.MILLISECONDS.toDays(duration) / 365L;
             long diffInDays2 = TimeUnit.MILLISECONDS.toDays(duration) % 365L;
 

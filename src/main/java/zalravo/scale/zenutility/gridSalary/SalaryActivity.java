@@ -289,18 +289,17 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.llTotalEarning:
                 if (responseSalary != null) {
                     ArrayList<model_sal> arrGrossSalaryList = new ArrayList<>();
-                    // Earnings take Basic from getBasic, while HRA and Conv use the same fixed
-                    // getters as the gross breakdown.
+                    // Earnings list the earned Basic, HRA and Conv, not the fixed ones.
                     model_sal mBas = new model_sal("Basic", responseSalary.getModelSalary().getBasic());
-                    model_sal mHra = new model_sal("HRA", responseSalary.getModelSalary().gethRAFix());
-                    model_sal mConv = new model_sal("Conv", responseSalary.getModelSalary().getConFix());
+                    model_sal mHra = new model_sal("HRA", responseSalary.getModelSalary().gethRA());
+                    model_sal mConv = new model_sal("Conv", responseSalary.getModelSalary().getConv());
 
                     arrGrossSalaryList.add(mBas);
                     arrGrossSalaryList.add(mHra);
                     arrGrossSalaryList.add(mConv);
 
-                    if (!responseSalary.getModelSalary().getMagazineAllow().equals("0.00")) {
-                        model_sal mMedicalAllow = new model_sal("Medical Allow", responseSalary.getModelSalary().getMagazineAllow());
+                    if (!responseSalary.getModelSalary().getMedicalAllow().equals("0.00")) {
+                        model_sal mMedicalAllow = new model_sal("Medical Allow", responseSalary.getModelSalary().getMedicalAllow());
                         arrGrossSalaryList.add(mMedicalAllow);
                     }
                     // As in the gross breakdown, Education is hidden for both "0.00" and "0".

@@ -232,7 +232,8 @@ public class ShortLeaveActivity extends AppCompatActivity implements View.OnClic
                         if (response.body().getStatus().equals("true")) {
                             // Keep the whole response so the radio handlers read times for this
                             // date. edDate is set only here, so the field shows a date whose
-                            // detail has loaded.
+                            // detail has loaded. Times chosen for an earlier date are cleared first.
+                            clearFields();
                             responseShortLeaveDetail = response.body();
                             edDate.setText(date);
                             tvInShift.setText(response.body().getModelSlDetail().getShft_in());

@@ -249,10 +249,13 @@ public class TdsReportActivity extends AppCompatActivity implements View.OnClick
                 try {
                     // Position - 1 maps a spinner index back to the master list past the header,
                     // so spinner position 3 reads list index 2. The id is sent, not the shown
-                    // text. Choosing the header gives "", which means no filter.
+                    // text. Choosing the header gives "", which means no filter. The type spinner
+                    // leaves "Choose One" out, so its pick is looked up by the shown text.
                     status = (spStatus.getSelectedItem().toString().equals("Select Status")) ? "" : listmodelTdsStatusArr.get(spStatus.getSelectedItemPosition() - 1).getId();
                     year = (spYear.getSelectedItem().toString().equals("Select Year")) ? "" : listmodelTdsYears.get(spYear.getSelectedItemPosition() - 1).getId();
-                    type = (spType.getSelectedItem().toString().equals("Select Type")) ? "" : listmodelTdsTypes.get(spType.getSelectedItemPosition() - 1).getId();
+                    for (model_tds_type t : listmodelTdsTypes) {
+                        if (t.getValue().equals(spType.getSelectedItem().toString())) type = t.getId();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -460,7 +460,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                             //SINGLEPUNCHAPR -> SINGLE PUNCH
                             if(utilities.getString("SINGLEPUNCHAPR","").equals("A")){
                                 Log.d(TAG, "settings_SINGLEPUNCHAPR: ");
-                                modelListApprCount.add(new model_approval_count("Single Punch",response.body().getOfficial_duty(),
+                                modelListApprCount.add(new model_approval_count("Single Punch",response.body().getSingle_punch_approval(),
                                         ContextCompat.getDrawable(HomeActivity.this,R.drawable.ic_action_punch)));
 
                             }

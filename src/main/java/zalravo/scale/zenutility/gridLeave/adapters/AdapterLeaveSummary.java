@@ -22,7 +22,7 @@ import zalravo.scale.zenutility.modelAndResponses.model_summary_custom;
 import zalravo.scale.zenutility.utilitypack.utils;
 
 /**
- * One card per leave type showing total, availed and balance. The icon opens a dialog with
+ * One card per leave type showing assigned, availed and balance. The icon opens a dialog with
  * balance, open, net previous balance and total.
  */
 public class AdapterLeaveSummary extends RecyclerView.Adapter<AdapterLeaveSummary.Holder> {
@@ -75,13 +75,11 @@ public class AdapterLeaveSummary extends RecyclerView.Adapter<AdapterLeaveSummar
     public void onBindViewHolder(Holder holder, int position) {
         final model_summary_custom mc = listmodelSummaryCustoms.get(position);
         Log.d(TAG, "onBindViewHolder: " + mc.toString());
-        // The "Assigned" cell is filled from getTotal(). getAssigned() is not displayed anywhere
-        // in this adapter.
         holder.tv1.setText(mc.getLeaveType()+" Assigned");
         holder.tv2.setText(mc.getLeaveType()+" Availed");
         holder.tv3.setText(mc.getLeaveType()+" Balance");
 
-        holder.tv4.setText(mc.getTotal());
+        holder.tv4.setText(mc.getAssigned());
         holder.tv5.setText(mc.getAvailed());
         holder.tv6.setText(mc.getBalance());
 

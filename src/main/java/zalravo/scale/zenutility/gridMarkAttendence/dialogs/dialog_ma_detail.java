@@ -70,10 +70,12 @@ public class dialog_ma_detail extends Dialog implements on_item_click, View.OnCl
                 rvList.setAdapter(adapterMarkDetail);
                 adapterMarkDetail.notifyDataSetChanged();
                 break;
+            // "halfType" lists as "type"; onItemClick hands the dialog's own from back.
+            case "halfType":
             case "type":
                 tvHead.setText("Select Type");
                 rvList.setLayoutManager(new LinearLayoutManager(context));
-                adapterMarkDetail = new AdapterMarkDetail(context, this, list, from);
+                adapterMarkDetail = new AdapterMarkDetail(context, this, list, "type");
                 rvList.setAdapter(adapterMarkDetail);
                 adapterMarkDetail.notifyDataSetChanged();
                 break;
@@ -86,7 +88,7 @@ public class dialog_ma_detail extends Dialog implements on_item_click, View.OnCl
     @Override
     public void onItemClick(String from, View view, int pos, Object item) {
         if (markAttendenceActivity != null) {
-            markAttendenceActivity.onItemClick(from, view, pos, item);
+            markAttendenceActivity.onItemClick(this.from, view, pos, item);
             dismiss();
         }
     }
