@@ -32,6 +32,10 @@ public final class AppRun {
 
     /** A fresh stub server (its seeded state), every fixed address pointed at it, and a device id. */
     public static HrServer freshServer() throws Exception {
+        // FileProvider keeps the paths of an earlier test's files directory in a static cache
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         if (server != null) server.stop();

@@ -68,7 +68,6 @@ public class OfficialDutyTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
         AppRun.idle();
-        try { java.lang.reflect.Field f = OfficialDutyActivity.class.getDeclaredField("myLatitude"); f.setAccessible(true); System.out.println("DBG lat=" + f.get(a)); } catch (Exception e) { throw new RuntimeException(e); }
         assertEquals("Official", AppRun.text(a, R.id.edtype));
         AppRun.click(a, R.id.edfromDate);
         pickDate(TODAY);

@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import zalravo.scale.zenutility.gridShortLeave.ShortLeaveActivity;
 import zalravo.scale.zenutility.gridShortLeave.ShortLeaveReportActivity;
@@ -75,7 +76,7 @@ public class ShortLeaveTest {
 
     @Test
     public void inAndOutWindowsAreCappedAtTheLimitAndANewDateClearsTheChoice() {
-        server.list("days").add(server.gson.toJsonTree(java.util.Map.of("bukrs", "ACME", "idcrd", "E100",
+        server.list("days").add(server.gson.toJsonTree(Map.of("bukrs", "ACME", "idcrd", "E100",
                 "budat", TODAY.minusDays(7).toString(), "shfid", "GEN", "shift_start_time", "09:00", "shift_end_time", "17:30",
                 "chint", "11:30", "chout", "15:00")));
         ShortLeaveActivity a = open();

@@ -64,10 +64,6 @@ public class TicketTest {
     @Before
     public void start() throws Exception {
         s = AppRun.freshServer();
-        // FileProvider keeps the paths of the first test's files directory in a static cache
-        Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
