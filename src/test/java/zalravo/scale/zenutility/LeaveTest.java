@@ -231,7 +231,8 @@ public class LeaveTest {
     private List<JsonObject> leaves() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : server.list("requests")) {
-            if (e.getAsJsonObject().get("kind").getAsString().equals("leave")) out.add(e.getAsJsonObject());
+            JsonObject q = e.getAsJsonObject();
+            if (q.get("kind").getAsString().equals("leave") && q.get("idcrd").getAsString().equals("E100")) out.add(q);
         }
         return out;
     }

@@ -182,6 +182,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         checkNotNull(response.body().getModelModid().getPRMBSERVICE(), "PRMBSERVICE");
                         checkNotNull(response.body().getModelModid().getPRLEAVEREMARKS(), "PRLEAVEREMARKS");
                         checkNotNull(response.body().getModelModid().getPRSTOFFLOANAPR(), "PRSTOFFLOANAPR");
+                        checkNotNull(response.body().getModelModid().getPRLOANAPR(), "PRLOANAPR");
                         checkNotNull(response.body().getModelModid().getPRLVAPR(), "PRLVAPR");
                         checkNotNull(response.body().getModelModid().getPRMARKATTENAPPRVL(), "PRMARKATTENAPPRVL");
                         checkNotNull(response.body().getModelModid().getPRSLVAPR(), "PRSLVAPR");
