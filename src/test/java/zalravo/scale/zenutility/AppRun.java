@@ -3,21 +3,32 @@ package zalravo.scale.zenutility;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import zalravo.scale.zenutility.homeActivity.HomeActivity;
 import zalravo.scale.zenutility.loginSplash.LoginActivity;
 import zalravo.scale.zenutility.loginSplash.SplashActivity;
+import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 import zalravo.scale.zenutility.utilitypack.utils;
 
@@ -81,6 +92,11 @@ public final class AppRun {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The text of the TextView with the id inside the view (a row, a sheet, a dialog's content). */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     public static boolean shown(View v) {
         return v != null && v.getVisibility() == View.VISIBLE;
     }
@@ -117,6 +133,63 @@ public final class AppRun {
         click(login, R.id.btnLogin);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, HomeActivity.class);
+    }
+
+    /** {@link #loginFromLauncher} as the employee E100 of ACME. */
+    public static HomeActivity loginAsE100() {
+        return loginFromLauncher("ACME", "E100", "emp@100");
+    }
+
+    /** The titles of Home's tiles, in the grid's order. */
+    public static List<String> titles(HomeActivity home) {
+        GridView grid = home.findViewById(R.id.rvGrid);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) out.add(((model_grid) grid.getAdapter().getItem(i)).getTitle());
+        return out;
+    }
+
+    /** Taps the Home tile with the title once the grid shows it; the activity it started. */
+    public static <T extends Activity> T openTile(HomeActivity home, String title, Class<T> type) {
+        waitFor(() -> titles(home).contains(title));
+        home.onItemClick(null, null, titles(home).indexOf(title), 0);
+        return next(home, type);
+    }
+
+    /** Sets the date in the latest date picker and presses OK. */
+    public static void pickDate(LocalDate d) {
+        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        p.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Clicks a date field and sets the date in the picker it opened. */
+    public static void pickDate(View field, LocalDate d) {
+        field.performClick();
+        idle();
+        pickDate(d);
+    }
+
+    /** Sets the time in the latest time picker and presses OK. */
+    public static void pickTime(int hour, int minute) {
+        TimePickerDialog p = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        p.updateTime(hour, minute);
+        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Taps the field, then the row with the text in the list dialog it opens. */
+    public static void pickRow(Activity a, int field, String rowText) {
+        click(a, field);
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.rvList);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (text(rv.getChildAt(i), R.id.tv1).equals(rowText)) {
+                rv.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + rowText);
     }
 
     public static Context app() {

@@ -2,14 +2,11 @@ package zalravo.scale.zenutility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static zalravo.scale.zenutility.AppRun.text;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,15 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import zalravo.scale.zenutility.gridAttendence.AttendenceActivity;
 import zalravo.scale.zenutility.gridAttendence.MissPunchListActivity;
-import zalravo.scale.zenutility.homeActivity.HomeActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,8 +109,8 @@ public class AttendanceTest {
 
         // [today-2, today-1] holds one single punch (today-2); today's open punch is outside
         AppRun.click(m, R.id.ivSearch);
-        pick(m, R.id.edFromDate, today.minusDays(2));
-        pick(m, R.id.edToDate, today.minusDays(1));
+        AppRun.pickDate(find(m, R.id.edFromDate), today.minusDays(2));
+        AppRun.pickDate(find(m, R.id.edToDate), today.minusDays(1));
         find(m, R.id.btnSearch).performClick();
         AppRun.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -133,7 +127,7 @@ public class AttendanceTest {
         find(m, R.id.btnSearch).performClick();
         AppRun.idle();
         assertEquals("Please Select From Date", AppRun.lastToast());
-        pick(m, R.id.edFromDate, today);
+        AppRun.pickDate(find(m, R.id.edFromDate), today);
         find(m, R.id.btnSearch).performClick();
         AppRun.idle();
         assertEquals("Please Select To Date", AppRun.lastToast());
@@ -142,12 +136,7 @@ public class AttendanceTest {
 
     /** Login as E100, the Home tile "Attendence", and the month's first load. */
     private AttendenceActivity open() {
-        HomeActivity home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
-        GridView grid = home.findViewById(R.id.rvGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((model_grid) grid.getAdapter().getItem(i)).getTitle().equals("Attendence")) grid.performItemClick(null, i, 0);
-        }
-        AttendenceActivity a = AppRun.next(home, AttendenceActivity.class);
+        AttendenceActivity a = AppRun.openTile(AppRun.loginAsE100(), "Attendence", AttendenceActivity.class);
         AppRun.waitFor(() -> ((RecyclerView) a.findViewById(R.id.rvList)).getAdapter().getItemCount() > 0);
         return a;
     }
@@ -171,15 +160,6 @@ public class AttendanceTest {
         find(a, R.id.btnSearch).performClick();
     }
 
-    /** Opens the field's date picker and sets the date as the user would. */
-    private static void pick(Activity a, int field, LocalDate d) {
-        find(a, field).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(Activity a, int id) {
         return (T) a.getWindow().getDecorView().findViewById(id);
@@ -191,9 +171,5 @@ public class AttendanceTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static zalravo.scale.zenutility.AppRun.click;
 import static zalravo.scale.zenutility.AppRun.idle;
 import static zalravo.scale.zenutility.AppRun.lastToast;
+import static zalravo.scale.zenutility.AppRun.pickDate;
+import static zalravo.scale.zenutility.AppRun.pickRow;
 import static zalravo.scale.zenutility.AppRun.shown;
 import static zalravo.scale.zenutility.AppRun.text;
 import static zalravo.scale.zenutility.AppRun.type;
@@ -16,9 +18,7 @@ import static zalravo.scale.zenutility.AppRun.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.ComponentName;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -27,9 +27,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +55,6 @@ import java.time.format.DateTimeFormatter;
 import zalravo.scale.zenutility.gridExpenseClaim.ExpenseClaimActivity;
 import zalravo.scale.zenutility.gridExpenseClaim.ExpenseListActivity;
 import zalravo.scale.zenutility.homeActivity.HomeActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 import zalravo.scale.zenutility.utilitypack.utils;
 
@@ -70,7 +67,7 @@ public class ExpenseTest {
     @Before
     public void start() throws Exception {
         s = AppRun.freshServer();
-        home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
+        home = AppRun.loginAsE100();
     }
 
     @Test
@@ -109,10 +106,10 @@ public class ExpenseTest {
         click(a, R.id.tvReport);
         ExpenseListActivity list = AppRun.next(a, ExpenseListActivity.class);
         View row = waitForRow(list, "[FOOD] Food", "250");
-        assertEquals(day.format(DateTimeFormatter.ofPattern("dd")), rowText(row, R.id.tvDate));
-        assertEquals(day.getMonthValue() + "/" + day.getYear(), rowText(row, R.id.tvMonthYear));
-        assertEquals("Pending", rowText(row, R.id.tvStatus));
-        assertEquals("DOWNLOAD", rowText(row, R.id.tvAttachment));
+        assertEquals(day.format(DateTimeFormatter.ofPattern("dd")), text(row, R.id.tvDate));
+        assertEquals(day.getMonthValue() + "/" + day.getYear(), text(row, R.id.tvMonthYear));
+        assertEquals("Pending", text(row, R.id.tvStatus));
+        assertEquals("DOWNLOAD", text(row, R.id.tvAttachment));
         row.findViewById(R.id.tvAttachment).performClick();
         Intent view = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -216,8 +213,8 @@ public class ExpenseTest {
     @Test
     public void searchFiltersMyClaimsByDatesAndStatus() {
         ExpenseListActivity list = openList();
-        assertEquals("Pending", rowText(waitForRow(list, "[TRV] Travel", "450"), R.id.tvStatus));
-        assertEquals("Rejected", rowText(waitForRow(list, "[STAT] Stationery", "75"), R.id.tvStatus));
+        assertEquals("Pending", text(waitForRow(list, "[TRV] Travel", "450"), R.id.tvStatus));
+        assertEquals("Rejected", text(waitForRow(list, "[STAT] Stationery", "75"), R.id.tvStatus));
         assertEquals(3, count(list));
 
         click(list, R.id.ivSearch);
@@ -231,8 +228,8 @@ public class ExpenseTest {
         sheet.findViewById(R.id.btnSearch).performClick();
         waitFor(() -> count(list) == 1);
         View row = row(list, 0);
-        assertEquals("[FOOD] Food", rowText(row, R.id.tvExpenseType));
-        assertEquals("Approved", rowText(row, R.id.tvStatus));
+        assertEquals("[FOOD] Food", text(row, R.id.tvExpenseType));
+        assertEquals("Approved", text(row, R.id.tvStatus));
         assertFalse(shown(row.findViewById(R.id.ivDelete)));
     }
 
@@ -255,13 +252,7 @@ public class ExpenseTest {
     }
 
     private ExpenseClaimActivity openClaim() {
-        GridView grid = home.findViewById(R.id.rvGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((model_grid) grid.getAdapter().getItem(i)).getTitle().equals("Expense Claim")) {
-                grid.performItemClick(null, i, 0);
-            }
-        }
-        ExpenseClaimActivity a = AppRun.next(home, ExpenseClaimActivity.class);
+        ExpenseClaimActivity a = AppRun.openTile(home, "Expense Claim", ExpenseClaimActivity.class);
         waitFor(() -> a.findViewById(R.id.pbBar).getVisibility() != View.VISIBLE);
         return a;
     }
@@ -285,28 +276,6 @@ public class ExpenseTest {
         waitFor(() -> "Expense claim submitted".equals(lastToast()));
         assertEquals(claims + 1, s.list("claims").size());
         return s.list("claims").get(claims).getAsJsonObject();
-    }
-
-    /** Taps the field, then the row with the text in the picker dialog it opens. */
-    private void pickRow(Activity a, int field, String rowText) {
-        click(a, field);
-        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.rvList);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (((TextView) rv.getChildAt(i).findViewById(R.id.tv1)).getText().toString().equals(rowText)) {
-                rv.getChildAt(i).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + rowText);
-    }
-
-    private void pickDate(View field, LocalDate day) {
-        field.performClick();
-        DatePickerDialog dp = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dp.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        dp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     /** Grants what the user grants, taps the attachment icon and the choice, and the picker started. */
@@ -348,14 +317,10 @@ public class ExpenseTest {
         waitFor(() -> {
             for (int i = 0; i < count(list); i++) {
                 View r = row(list, i);
-                if (rowText(r, R.id.tvExpenseType).equals(type) && rowText(r, R.id.tvAmount).equals(amount)) found[0] = i;
+                if (text(r, R.id.tvExpenseType).equals(type) && text(r, R.id.tvAmount).equals(amount)) found[0] = i;
             }
             return found[0] >= 0;
         });
         return row(list, found[0]);
-    }
-
-    private static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

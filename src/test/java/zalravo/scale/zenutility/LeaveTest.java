@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zalravo.scale.zenutility.AppRun.text;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +37,6 @@ import zalravo.scale.zenutility.gridLeave.LeaveActivity;
 import zalravo.scale.zenutility.gridLeave.LeaveReportActivity;
 import zalravo.scale.zenutility.gridLeave.LeaveSummaryActivity;
 import zalravo.scale.zenutility.homeActivity.HomeActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 
 /** Leave: apply, the applied leaves of a kind, the report for a date range, the yearly summary. */
@@ -53,7 +49,7 @@ public class LeaveTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.freshServer();
-        home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
+        home = AppRun.loginAsE100();
     }
 
     @Test
@@ -127,11 +123,11 @@ public class LeaveTest {
         TabLayout tabs = r.findViewById(R.id.tabLayout);
         AppRun.click(r, R.id.ivSearch);
         View sheet = r.getWindow().getDecorView();
-        date(sheet.findViewById(R.id.edFromDate), LocalDate.of(2022, 1, 1));
+        AppRun.pickDate(sheet.findViewById(R.id.edFromDate), LocalDate.of(2022, 1, 1));
         sheet.findViewById(R.id.btnSearch).performClick();
         AppRun.idle();
         assertEquals("Please Select To Date", AppRun.lastToast());
-        date(sheet.findViewById(R.id.edToDate), LocalDate.of(2022, 1, 31));
+        AppRun.pickDate(sheet.findViewById(R.id.edToDate), LocalDate.of(2022, 1, 31));
         sheet.findViewById(R.id.btnSearch).performClick();
         AppRun.waitFor(() -> !AppRun.shown(tabs));
         AppRun.idle();
@@ -201,7 +197,7 @@ public class LeaveTest {
         assertFalse(AppRun.shown(a.findViewById(R.id.tilHalftype)));
         pick(a, R.id.edLeaveType, "Half Day");
         assertTrue(AppRun.shown(a.findViewById(R.id.tilHalftype)));
-        date(a.findViewById(R.id.edDate), TODAY);
+        AppRun.pickDate(a.findViewById(R.id.edDate), TODAY);
         apply(a);
         assertEquals("Select Half Day Type", AppRun.lastToast());
         assertEquals(0, leaves().size());
@@ -214,11 +210,7 @@ public class LeaveTest {
     }
 
     private LeaveActivity open() {
-        GridView grid = home.findViewById(R.id.rvGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((model_grid) grid.getAdapter().getItem(i)).getTitle().equals("Leave")) home.onItemClick(grid, null, i, 0);
-        }
-        return AppRun.next(home, LeaveActivity.class);
+        return AppRun.openTile(home, "Leave", LeaveActivity.class);
     }
 
     private static LeaveReportActivity report(LeaveActivity a) {
@@ -271,23 +263,13 @@ public class LeaveTest {
         checkBalance(a, kind);
         pick(a, R.id.edLeaveType, type);
         if (half != null) pick(a, R.id.edHalfDayType, half);
-        date(a.findViewById(R.id.edDate), TODAY);
+        AppRun.pickDate(a.findViewById(R.id.edDate), TODAY);
         pick(a, R.id.edSelectRemarks, "Personal work");
     }
 
     private static void apply(LeaveActivity a) {
         AppRun.click(a, R.id.btnApply);
         AppRun.waitFor(() -> !AppRun.shown(a.findViewById(R.id.pbBar)));
-        AppRun.idle();
-    }
-
-    /** Clicks a date field and sets the date in the picker it opened. */
-    private static void date(View field, LocalDate d) {
-        field.performClick();
-        AppRun.idle();
-        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        p.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
     }
 
@@ -319,9 +301,5 @@ public class LeaveTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) out.add(text(rv.getChildAt(i), id));
         return out;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

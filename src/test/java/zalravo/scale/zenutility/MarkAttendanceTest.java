@@ -21,7 +21,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,8 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zalravo.scale.zenutility.gridMarkAttendence.MarkAttendenceActivity;
-import zalravo.scale.zenutility.homeActivity.HomeActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +56,7 @@ public class MarkAttendanceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        HomeActivity home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
-        GridView grid = home.findViewById(R.id.rvGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((model_grid) grid.getAdapter().getItem(i)).getTitle().equals("Mark Attendence")) home.onItemClick(grid, null, i, 0);
-        }
-        return ready(AppRun.next(home, MarkAttendenceActivity.class));
+        return ready(AppRun.openTile(AppRun.loginAsE100(), "Mark Attendence", MarkAttendenceActivity.class));
     }
 
     private static MarkAttendenceActivity ready(MarkAttendenceActivity a) {

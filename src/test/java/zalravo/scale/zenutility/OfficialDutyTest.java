@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +34,6 @@ import java.util.Locale;
 
 import zalravo.scale.zenutility.gridOfficialDuty.OdReportActivity;
 import zalravo.scale.zenutility.gridOfficialDuty.OfficialDutyActivity;
-import zalravo.scale.zenutility.homeActivity.HomeActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 import zalravo.scale.zenutility.utilitypack.utils;
 
@@ -70,13 +65,13 @@ public class OfficialDutyTest {
         AppRun.idle();
         assertEquals("Official", AppRun.text(a, R.id.edtype));
         AppRun.click(a, R.id.edfromDate);
-        pickDate(TODAY);
+        AppRun.pickDate(TODAY);
         AppRun.click(a, R.id.edToDate);
-        pickDate(TODAY);
+        AppRun.pickDate(TODAY);
         AppRun.click(a, R.id.edfromTime);
-        pickTime(10, 0);
+        AppRun.pickTime(10, 0);
         AppRun.click(a, R.id.edToTime);
-        pickTime(12, 30);
+        AppRun.pickTime(12, 30);
         assertEquals("2 hours, 30 minutes", AppRun.text(a, R.id.edTimeDuration));
         AppRun.type(a, R.id.edRemarks, "Client visit");
         AppRun.click(a, R.id.btnApply);
@@ -98,15 +93,15 @@ public class OfficialDutyTest {
         AppRun.click(a, R.id.edToDate);
         assertEquals("Select From Date first", AppRun.lastToast());
         AppRun.click(a, R.id.edfromDate);
-        pickDate(TODAY.minusDays(3));
+        AppRun.pickDate(TODAY.minusDays(3));
         AppRun.click(a, R.id.edToDate);
         DatePickerDialog to = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(AppRun.text(a, R.id.edfromDate), new utils().get_date_from_ms_hyphen_new(to.getDatePicker().getMinDate()));
-        pickDate(TODAY.minusDays(3));
+        AppRun.pickDate(TODAY.minusDays(3));
         AppRun.click(a, R.id.edfromTime);
-        pickTime(12, 0);
+        AppRun.pickTime(12, 0);
         AppRun.click(a, R.id.edToTime);
-        pickTime(10, 0);
+        AppRun.pickTime(10, 0);
         assertEquals("(From Time) cannot be Greater than (To Time)", AppRun.lastToast());
         assertEquals("", AppRun.text(a, R.id.edfromTime) + AppRun.text(a, R.id.edToTime) + AppRun.text(a, R.id.edTimeDuration));
     }
@@ -115,13 +110,13 @@ public class OfficialDutyTest {
     public void aDutyOverDaysCountsEveryHour() {
         OfficialDutyActivity a = open();
         AppRun.click(a, R.id.edfromDate);
-        pickDate(TODAY.minusDays(2));
+        AppRun.pickDate(TODAY.minusDays(2));
         AppRun.click(a, R.id.edToDate);
-        pickDate(TODAY);
+        AppRun.pickDate(TODAY);
         AppRun.click(a, R.id.edfromTime);
-        pickTime(22, 0);
+        AppRun.pickTime(22, 0);
         AppRun.click(a, R.id.edToTime);
-        pickTime(1, 30);
+        AppRun.pickTime(1, 30);
         assertEquals("27 hours, 30 minutes", AppRun.text(a, R.id.edTimeDuration));
     }
 
@@ -156,49 +151,25 @@ public class OfficialDutyTest {
         AppRun.click(r, R.id.ivSearch);
         View sheet = r.getWindow().getDecorView();
         sheet.findViewById(R.id.edFromDate).performClick();
-        pickDate(TODAY.minusDays(45));
+        AppRun.pickDate(TODAY.minusDays(45));
         sheet.findViewById(R.id.btnSearch).performClick();
         AppRun.idle();
         assertEquals("Please Select To Date", AppRun.lastToast());
         sheet.findViewById(R.id.edToDate).performClick();
-        pickDate(TODAY.minusDays(35));
+        AppRun.pickDate(TODAY.minusDays(35));
         sheet.findViewById(R.id.btnSearch).performClick();
         AppRun.waitFor(() -> rows(r).size() == 1 && rows(r).get(0).endsWith("|18:00"));
         assertTrue(AppRun.text(r, R.id.tvPeriod).startsWith("From: " + TODAY.minusDays(45).format(HrServer.DMY)));
     }
 
     private OfficialDutyActivity open() {
-        HomeActivity home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
-        GridView grid = home.findViewById(R.id.rvGrid);
-        AppRun.waitFor(() -> titles(grid).contains("Official Duty"));
-        home.onItemClick(null, null, titles(grid).indexOf("Official Duty"), 0);
-        return AppRun.next(home, OfficialDutyActivity.class);
+        return AppRun.openTile(AppRun.loginAsE100(), "Official Duty", OfficialDutyActivity.class);
     }
 
     private OdReportActivity openReport() {
         OfficialDutyActivity a = open();
         AppRun.click(a, R.id.tvReport);
         return AppRun.next(a, OdReportActivity.class);
-    }
-
-    private static List<String> titles(GridView grid) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) out.add(((model_grid) grid.getAdapter().getItem(i)).getTitle());
-        return out;
-    }
-
-    private static void pickDate(LocalDate d) {
-        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        p.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
-    }
-
-    private static void pickTime(int hour, int minute) {
-        TimePickerDialog p = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        p.updateTime(hour, minute);
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
     }
 
     /** A duty as we_applyod keeps it. */

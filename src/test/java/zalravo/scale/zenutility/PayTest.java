@@ -2,12 +2,9 @@ package zalravo.scale.zenutility;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +25,6 @@ import java.util.List;
 import zalravo.scale.zenutility.gridLoan.LoanActivity;
 import zalravo.scale.zenutility.gridSalary.SalaryActivity;
 import zalravo.scale.zenutility.homeActivity.HomeActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 import zalravo.scale.zenutility.utilitypack.utils;
 
@@ -41,12 +37,12 @@ public class PayTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.freshServer();
-        home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
+        home = AppRun.loginAsE100();
     }
 
     @Test
     public void myLoansWithTheirDetailsAndARefreshShowsTheHeadsDecision() {
-        LoanActivity loans = open("Loan", LoanActivity.class);
+        LoanActivity loans = AppRun.openTile(home, "Loan", LoanActivity.class);
         RecyclerView rv = loans.findViewById(R.id.rvList);
         AppRun.waitFor(() -> rv.getChildCount() == 2);
         assertEquals(Arrays.asList("30000.00", "17500.00", "Approved"), row(rv.getChildAt(0)));
@@ -76,7 +72,7 @@ public class PayTest {
 
     @Test
     public void lastMonthsSalaryThenAnotherMonthFromTheSearchSheet() {
-        SalaryActivity salary = open("Salary", SalaryActivity.class);
+        SalaryActivity salary = AppRun.openTile(home, "Salary", SalaryActivity.class);
         YearMonth last = YearMonth.now().minusMonths(1);
         assertEquals("Month: " + last.getMonthValue() + " - Year: " + last.getYear(), AppRun.text(salary, R.id.tvPeriod));
         AppRun.waitFor(() -> AppRun.text(salary, R.id.tvNetPayable).equals("23355.00"));
@@ -95,7 +91,7 @@ public class PayTest {
 
     @Test
     public void breakdownsListEarnedFiguresAndSkipZeroRows() {
-        SalaryActivity salary = open("Salary", SalaryActivity.class);
+        SalaryActivity salary = AppRun.openTile(home, "Salary", SalaryActivity.class);
         AppRun.waitFor(() -> AppRun.text(salary, R.id.tvNetPayable).equals("23355.00"));
         assertEquals(Arrays.asList("Bas(Fix)=20000.00", "HRA(Fix)=8000.00", "Con(Fix)=1600.00", "Medical Allow Fix=1250.00",
                 "Magazine Allow Fix=500.00"), breakdown(salary, R.id.llGrossSalary));
@@ -109,20 +105,12 @@ public class PayTest {
 
     @Test
     public void aMonthWithoutSalaryIsNotProcessedAndKeepsTheFigures() {
-        SalaryActivity salary = open("Salary", SalaryActivity.class);
+        SalaryActivity salary = AppRun.openTile(home, "Salary", SalaryActivity.class);
         AppRun.waitFor(() -> AppRun.text(salary, R.id.tvNetPayable).equals("23355.00"));
         search(salary, 1, 3);
         AppRun.waitFor(() -> "Salary Is Not Processed For this Month".equals(AppRun.lastToast()));
         assertEquals("Month: 1 - Year: 2020", AppRun.text(salary, R.id.tvPeriod));
         assertEquals(Arrays.asList("31350.00", "28215.00", "4860.00"), tiles(salary));
-    }
-
-    private <T extends Activity> T open(String title, Class<T> type) {
-        GridView grid = home.findViewById(R.id.rvGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((model_grid) grid.getAdapter().getItem(i)).getTitle().equals(title)) home.onItemClick(grid, null, i, i);
-        }
-        return AppRun.next(home, type);
     }
 
     private static void search(SalaryActivity salary, int month, int year) {
@@ -142,25 +130,23 @@ public class PayTest {
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView rv = d.findViewById(R.id.rvList);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(t(rv.getChildAt(i), R.id.tvLabel) + "=" + t(rv.getChildAt(i), R.id.tvValue));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(AppRun.text(rv.getChildAt(i), R.id.tvLabel) + "=" + AppRun.text(rv.getChildAt(i), R.id.tvValue));
+        }
         d.findViewById(R.id.ivBack).performClick();
         return out;
     }
 
     private static List<String> row(View v) {
-        return Arrays.asList(t(v, R.id.edLoanAmount), t(v, R.id.edPendingAmount), t(v, R.id.edStatus));
+        return Arrays.asList(AppRun.text(v, R.id.edLoanAmount), AppRun.text(v, R.id.edPendingAmount), AppRun.text(v, R.id.edStatus));
     }
 
     private static List<String> details() {
         Dialog d = ShadowDialog.getLatestDialog();
         List<String> out = new ArrayList<>();
         for (int id : new int[]{R.id.edType, R.id.edTotalInstall, R.id.edTotalInstallPaid, R.id.edTotalInstallSum,
-                R.id.edGuarantorName, R.id.edGuarantorDesignation, R.id.edReason}) out.add(t(d.findViewById(id), id));
+                R.id.edGuarantorName, R.id.edGuarantorDesignation, R.id.edReason}) out.add(AppRun.text(d.findViewById(id), id));
         d.dismiss();
         return out;
-    }
-
-    private static String t(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -78,7 +78,7 @@ public class PushTest {
     @Test
     public void aNewerPublishedVersionShowsTheUpdateSheet() {
         FirebaseRemoteConfig.getInstance().publish("app_ver_new_zenutility", "7");
-        HomeActivity home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
+        HomeActivity home = AppRun.loginAsE100();
         AppRun.idle();
         home.getWindow().getDecorView().findViewById(R.id.btnUpdate).performClick();
         Intent store = shadowOf(home).getNextStartedActivity();
@@ -88,7 +88,7 @@ public class PushTest {
 
     @Test
     public void theCurrentVersionShowsNoUpdateSheet() {
-        HomeActivity home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
+        HomeActivity home = AppRun.loginAsE100();
         AppRun.idle();
         assertNull(home.getWindow().getDecorView().findViewById(R.id.btnUpdate));
     }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -32,7 +28,6 @@ import java.util.Map;
 import zalravo.scale.zenutility.gridShortLeave.ShortLeaveActivity;
 import zalravo.scale.zenutility.gridShortLeave.ShortLeaveReportActivity;
 import zalravo.scale.zenutility.homeActivity.HomeActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 
 /** Short leave: apply for a day's In/Out window, and the report for a date range. */
@@ -46,7 +41,7 @@ public class ShortLeaveTest {
     public void setUp() throws Exception {
         server = AppRun.freshServer();
         server.db.add("requests", new JsonArray()); // none but this test's
-        home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
+        home = AppRun.loginAsE100();
     }
 
     @Test
@@ -144,12 +139,12 @@ public class ShortLeaveTest {
         AppRun.idle();
         assertEquals("Please Select From Date", AppRun.lastToast());
         sheet.findViewById(R.id.edFromDate).performClick();
-        pick(TODAY.minusDays(45));
+        AppRun.pickDate(TODAY.minusDays(45));
         sheet.findViewById(R.id.btnSearch).performClick();
         AppRun.idle();
         assertEquals("Please Select To Date", AppRun.lastToast());
         sheet.findViewById(R.id.edToDate).performClick();
-        pick(TODAY.minusDays(35));
+        AppRun.pickDate(TODAY.minusDays(35));
         sheet.findViewById(R.id.btnSearch).performClick();
         AppRun.waitFor(() -> rows(r).size() == 1 && rows(r).get(0).endsWith("|Old"));
         assertEquals("From: " + TODAY.minusDays(45).format(HrServer.DMY) + " - To: " + TODAY.minusDays(35).format(HrServer.DMY),
@@ -157,9 +152,7 @@ public class ShortLeaveTest {
     }
 
     private ShortLeaveActivity open() {
-        AppRun.waitFor(() -> titles().contains("Short Leave"));
-        home.onItemClick(null, null, titles().indexOf("Short Leave"), 0);
-        return AppRun.next(home, ShortLeaveActivity.class);
+        return AppRun.openTile(home, "Short Leave", ShortLeaveActivity.class);
     }
 
     private ShortLeaveReportActivity openReport() {
@@ -168,24 +161,9 @@ public class ShortLeaveTest {
         return AppRun.next(a, ShortLeaveReportActivity.class);
     }
 
-    private List<String> titles() {
-        GridView grid = home.findViewById(R.id.rvGrid);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) out.add(((model_grid) grid.getAdapter().getItem(i)).getTitle());
-        return out;
-    }
-
-    /** Sets the date in the picker the last click opened and presses OK. */
-    private static void pick(LocalDate d) {
-        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        p.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
-    }
-
     private static void pickDay(ShortLeaveActivity a, LocalDate d) {
         AppRun.click(a, R.id.edDate);
-        pick(d);
+        AppRun.pickDate(d);
         AppRun.waitFor(() -> a.findViewById(R.id.pbBar).getVisibility() != View.VISIBLE);
     }
 

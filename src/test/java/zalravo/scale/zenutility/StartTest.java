@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,14 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import zalravo.scale.zenutility.homeActivity.HomeActivity;
 import zalravo.scale.zenutility.loginSplash.ForgotPasswordActivity;
 import zalravo.scale.zenutility.loginSplash.LoginActivity;
 import zalravo.scale.zenutility.loginSplash.SplashActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 import zalravo.scale.zenutility.utilitypack.utils;
 
@@ -80,14 +77,14 @@ public class StartTest {
 
     @Test
     public void loginSavesTheReplyAndHomeShowsTheTilesOfTheSettings() {
-        HomeActivity home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
+        HomeActivity home = AppRun.loginAsE100();
         assertEquals("key-e100", u.getString("apikey", ""));
         assertEquals(server.url(), u.getString("baseUrl", ""));
         assertEquals("A", u.getString("MBTDS", ""));
         assertEquals("X", u.getString("PRDISDATESEL", ""));
-        AppRun.waitFor(() -> titles(home).contains("Raise Ticket"));
+        AppRun.waitFor(() -> AppRun.titles(home).contains("Raise Ticket"));
         assertEquals(List.of("Attendence", "Loan", "Leave", "Official Duty", "Reimbursement", "Mark Attendence", "Salary",
-                "Short Leave", "TDS", "Expense Claim", "Raise Ticket"), titles(home));
+                "Short Leave", "TDS", "Expense Claim", "Raise Ticket"), AppRun.titles(home));
         // the profile header, fetched once and kept
         AppRun.waitFor(() -> AppRun.text(home, R.id.tvIdcrd).equals("Operator"));
         assertEquals("Welcome, Asha  Verma", AppRun.text(home, R.id.tvName));
@@ -99,7 +96,7 @@ public class StartTest {
         assertEquals("X", u.getString("PRLOCRESTRUCT", ""));
         assertEquals("X", u.getString("TASKPRINTIGRATE", ""));
         AppRun.waitFor(() -> !AppRun.shown(home.findViewById(R.id.pbBar)));
-        assertEquals(List.of("Attendence", "Leave", "Salary"), titles(home));
+        assertEquals(List.of("Attendence", "Leave", "Salary"), AppRun.titles(home));
         assertFalse(AppRun.shown(home.findViewById(R.id.rlNotificationLayout)));
     }
 
@@ -156,7 +153,7 @@ public class StartTest {
 
     @Test
     public void aRefusedSilentReLoginClearsTheSettingsAndGoesToLogin() throws Exception {
-        AppRun.loginFromLauncher("ACME", "E100", "emp@100");
+        AppRun.loginAsE100();
         u.setString("pass", "changed-elsewhere");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppRun.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -167,14 +164,14 @@ public class StartTest {
     @Test
     public void tilesOpenTheirScreensAndRaiseTicketNeedsTheDefaultUser() {
         server.db.remove("ticket_setup");
-        HomeActivity home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
-        home.onItemClick(null, null, titles(home).indexOf("Raise Ticket"), 0);
+        HomeActivity home = AppRun.loginAsE100();
+        home.onItemClick(null, null, AppRun.titles(home).indexOf("Raise Ticket"), 0);
         AppRun.idle();
         assertEquals("Configuration is incomplete", message());
-        home.onItemClick(null, null, titles(home).indexOf("Reimbursement"), 0);
+        home.onItemClick(null, null, AppRun.titles(home).indexOf("Reimbursement"), 0);
         AppRun.idle();
         assertEquals("Reimbursement is in process of Developement", AppRun.lastToast());
-        home.onItemClick(null, null, titles(home).indexOf("Salary"), 0);
+        home.onItemClick(null, null, AppRun.titles(home).indexOf("Salary"), 0);
         assertEquals("zalravo.scale.zenutility.gridSalary.SalaryActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
@@ -201,13 +198,6 @@ public class StartTest {
         AppRun.idle();
         assertEquals(List.of(android.Manifest.permission.ACCESS_COARSE_LOCATION),
                 List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions));
-    }
-
-    static List<String> titles(HomeActivity home) {
-        GridView grid = home.findViewById(R.id.rvGrid);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) out.add(((model_grid) grid.getAdapter().getItem(i)).getTitle());
-        return out;
     }
 
     static String message() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zalravo.scale.zenutility.AppRun.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,11 +20,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +48,6 @@ import java.util.List;
 import zalravo.scale.zenutility.gridTds.TdsActivity;
 import zalravo.scale.zenutility.gridTds.TdsReportActivity;
 import zalravo.scale.zenutility.homeActivity.HomeActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,17 +58,17 @@ public class TdsTest {
     @Before
     public void setUp() throws Exception {
         s = AppRun.freshServer();
-        home = AppRun.loginFromLauncher("ACME", "E100", "emp@100");
+        home = AppRun.loginAsE100();
     }
 
     @Test
     public void aSavingIsDeclaredWithAPhotoAndAPictureAsProofs() throws Exception {
         TdsActivity tds = openTds();
-        pick(tds, R.id.edType, "Saving");
+        AppRun.pickRow(tds, R.id.edType, "Saving");
         assertTrue(AppRun.shown(tds.findViewById(R.id.tilSaving)));
         assertFalse(AppRun.shown(tds.findViewById(R.id.tilReim)));
-        pick(tds, R.id.edYear, "2027");
-        pick(tds, R.id.edSelectSaving, "80CCD(1B)");
+        AppRun.pickRow(tds, R.id.edYear, "2027");
+        AppRun.pickRow(tds, R.id.edSelectSaving, "80CCD(1B)");
         assertEquals("80CCD(1B)  [50000]", AppRun.text(tds, R.id.edSelectSaving));
         AppRun.type(tds, R.id.edEnterAmount, "30000");
         attach(tds, "Take Photo");
@@ -155,17 +153,17 @@ public class TdsTest {
     @Test
     public void switchingToReimbursementAsksForAHeadAndSendsOnlyIt() {
         TdsActivity tds = openTds();
-        pick(tds, R.id.edType, "Saving");
-        pick(tds, R.id.edYear, "2026");
-        pick(tds, R.id.edSelectSaving, "80D");
-        pick(tds, R.id.edType, "Reimbursement");
+        AppRun.pickRow(tds, R.id.edType, "Saving");
+        AppRun.pickRow(tds, R.id.edYear, "2026");
+        AppRun.pickRow(tds, R.id.edSelectSaving, "80D");
+        AppRun.pickRow(tds, R.id.edType, "Reimbursement");
         assertTrue(AppRun.shown(tds.findViewById(R.id.tilReim)));
         assertFalse(AppRun.shown(tds.findViewById(R.id.tilSaving)));
         AppRun.type(tds, R.id.edEnterAmount, "5000");
         AppRun.click(tds, R.id.btnApply);
         assertEquals("Select Reimbursement", AppRun.lastToast());
 
-        pick(tds, R.id.edSelectReimbursement, "Leave Travel");
+        AppRun.pickRow(tds, R.id.edSelectReimbursement, "Leave Travel");
         AppRun.click(tds, R.id.btnApply);
         AppRun.waitFor(() -> "TDS declaration saved".equals(AppRun.lastToast()));
         JsonObject form = declaration("2026", "R", "Leave Travel").getAsJsonObject("form");
@@ -177,9 +175,9 @@ public class TdsTest {
     @Test
     public void aProofThatFailsToUploadStopsTheChainAndKeepsTheForm() throws Exception {
         TdsActivity tds = openTds();
-        pick(tds, R.id.edType, "Saving");
-        pick(tds, R.id.edYear, "2026");
-        pick(tds, R.id.edSelectSaving, "80D");
+        AppRun.pickRow(tds, R.id.edType, "Saving");
+        AppRun.pickRow(tds, R.id.edYear, "2026");
+        AppRun.pickRow(tds, R.id.edSelectSaving, "80D");
         AppRun.type(tds, R.id.edEnterAmount, "20000");
         attach(tds, "Choose File");
         File[] first = tds.getCacheDir().listFiles((dir, name) -> name.startsWith("compress_"));
@@ -195,11 +193,7 @@ public class TdsTest {
     }
 
     private TdsActivity openTds() {
-        GridView grid = home.findViewById(R.id.rvGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((model_grid) grid.getAdapter().getItem(i)).getTitle().equals("TDS")) home.onItemClick(grid, null, i, i);
-        }
-        TdsActivity tds = AppRun.next(home, TdsActivity.class);
+        TdsActivity tds = AppRun.openTile(home, "TDS", TdsActivity.class);
         AppRun.waitFor(() -> tds.findViewById(R.id.pbBar).getVisibility() == View.INVISIBLE);
         return tds;
     }
@@ -211,20 +205,6 @@ public class TdsTest {
         // the screen has settled when both replies are in: the master lists and the report's base
         AppRun.waitFor(() -> !((List<?>) field(rep, "listmodelTdsTypes")).isEmpty() && !field(rep, "base").equals(""));
         return rep;
-    }
-
-    /** Picks the row showing text in the list dialog that the field opens. */
-    private static void pick(TdsActivity tds, int field, String text) {
-        AppRun.click(tds, field);
-        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.rvList);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (text(rv.getChildAt(i), R.id.tv1).equals(text)) {
-                rv.getChildAt(i).performClick();
-                AppRun.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
     }
 
     /** The attachment chooser, answered by a camera or a gallery with a real JPEG. */
@@ -301,9 +281,5 @@ public class TdsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

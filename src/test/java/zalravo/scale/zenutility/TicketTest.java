@@ -21,7 +21,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -53,7 +52,6 @@ import zalravo.scale.zenutility.gridRaiseTicket.dialogs.dialog_group_list;
 import zalravo.scale.zenutility.gridRaiseTicket.dialogs.dialog_show_attachments;
 import zalravo.scale.zenutility.gridRaiseTicket.dialogs.dialog_show_user_list;
 import zalravo.scale.zenutility.homeActivity.HomeActivity;
-import zalravo.scale.zenutility.modelAndResponses.model_grid;
 import zalravo.scale.zenutility.stub.HrServer;
 import zalravo.scale.zenutility.utilitypack.utils;
 
@@ -112,8 +110,8 @@ public class TicketTest {
         click(a, R.id.tvOngoingTickets);
         OngoingListActivity on = AppRun.next(a, OngoingListActivity.class);
         View row = row(on.findViewById(R.id.rvTickets), "Door lock broken");
-        assertEquals("Attachments - 2", textOf(row, R.id.tvAttachment));
-        assertEquals("Kiran Rao", textOf(row, R.id.tvMainUser));
+        assertEquals("Attachments - 2", text(row, R.id.tvAttachment));
+        assertEquals("Kiran Rao", text(row, R.id.tvMainUser));
     }
 
     @Test
@@ -122,9 +120,9 @@ public class TicketTest {
         click(a, R.id.tvOngoingTickets);
         OngoingListActivity on = AppRun.next(a, OngoingListActivity.class);
         View row = row(on.findViewById(R.id.rvTickets), "New chairs for line 2");
-        assertEquals("Office furniture", textOf(row, R.id.tvList));
+        assertEquals("Office furniture", text(row, R.id.tvList));
         assertFalse(shown(row.findViewById(R.id.llClassification)));
-        assertEquals("Attachments - 2", textOf(row, R.id.tvAttachment));
+        assertEquals("Attachments - 2", text(row, R.id.tvAttachment));
 
         row.findViewById(R.id.tvAttachment).performClick();
         RecyclerView rv = waitDialog(dialog_show_attachments.class).findViewById(R.id.rvAttach);
@@ -143,9 +141,9 @@ public class TicketTest {
         RecyclerView rv = cl.findViewById(R.id.rvTickets);
         View row = row(rv, "Mail not syncing");
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("Ticket id - 902", textOf(row, R.id.tvId));
-        assertEquals("High", textOf(row, R.id.tvPriority));
-        assertEquals("Meera Das", textOf(row, R.id.tvSubUser));
+        assertEquals("Ticket id - 902", text(row, R.id.tvId));
+        assertEquals("High", text(row, R.id.tvPriority));
+        assertEquals("Meera Das", text(row, R.id.tvSubUser));
     }
 
     @Test
@@ -205,11 +203,7 @@ public class TicketTest {
                 throw new RuntimeException(e);
             }
         });
-        GridView grid = home.findViewById(R.id.rvGrid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((model_grid) grid.getAdapter().getItem(i)).getTitle().equals("Raise Ticket")) home.onItemClick(grid, null, i, 0);
-        }
-        return AppRun.next(home, RaiseTicketActivity.class);
+        return AppRun.openTile(home, "Raise Ticket", RaiseTicketActivity.class);
     }
 
     private static Dialog waitDialog(Class<? extends Dialog> type) {
@@ -233,15 +227,11 @@ public class TicketTest {
         View[] found = new View[1];
         waitFor(() -> {
             for (int i = 0; i < rv.getChildCount(); i++) {
-                if (textOf(rv.getChildAt(i), R.id.tvTitle).equals(title)) found[0] = rv.getChildAt(i);
+                if (text(rv.getChildAt(i), R.id.tvTitle).equals(title)) found[0] = rv.getChildAt(i);
             }
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static String textOf(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Add Files → Take Photo; the camera writes a real JPEG into the offered file and returns OK. */
