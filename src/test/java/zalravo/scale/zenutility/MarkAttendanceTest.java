@@ -138,7 +138,7 @@ public class MarkAttendanceTest {
         assertTrue(s.storedFile(HrServer.str(q, "image").substring(s.filesUrl().length())).length > 0);
         waitFor(() -> stored("location_records").size() == 1);
         assertEquals("y", HrServer.str(stored("location_records").get(0), "response"));
-        assertTrue(lastToast().startsWith("Attendance marked for"));
+        waitFor(() -> lastToast() != null && lastToast().startsWith("Attendance marked for"));
     }
 
     @Test
