@@ -117,6 +117,7 @@ public class TicketTest {
     @Test
     public void ongoingTicketListsItsAttachmentsAndOpensTheDocument() throws Exception {
         RaiseTicketActivity a = openRaiseTicket("E100", "emp@100");
+        waitDialog(dialog_group_list.class); // the open's group reply is in, so its sheet can't come over the attachments
         click(a, R.id.tvOngoingTickets);
         OngoingListActivity on = AppRun.next(a, OngoingListActivity.class);
         View row = row(on.findViewById(R.id.rvTickets), "New chairs for line 2");
@@ -184,6 +185,7 @@ public class TicketTest {
     @Test
     public void atMostFivePhotosCanBeAdded() throws Exception {
         RaiseTicketActivity a = openRaiseTicket("E100", "emp@100");
+        waitDialog(dialog_group_list.class); // the open's group reply is in, so its sheet can't come over the chooser
         for (int i = 0; i < 5; i++) addPhoto(a);
         Dialog before = ShadowDialog.getLatestDialog();
         click(a, R.id.txt_AddFiles);

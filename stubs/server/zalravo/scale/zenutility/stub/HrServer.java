@@ -32,8 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * from that state and the request. A path is routed by its last segment, so the same server
  * answers under any base address the app is pointed at.
  *
- * Standalone: mvn -q test-compile exec:java -Dexec.classpathScope=test
- *   -Dexec.mainClass=zalravo.scale.zenutility.stub.HrServer -Dexec.args=8080
+ * Standalone, on port 8080 or the one given: mvn -q test-compile exec:java -Dexec.classpathScope=test
+ *   -Dexec.mainClass=zalravo.scale.zenutility.stub.HrServer
  */
 public class HrServer {
     public static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
