@@ -160,19 +160,11 @@ class ApprovalRoutes {
                         && str(q, "idcrd").equals(str(d, "idcrd")) && str(q, "date").equals(str(d, "budat"));
             }
             if (known) continue;
-            JsonObject q = new JsonObject();
-            q.addProperty("id", s.newId());
-            q.addProperty("kind", "single_punch");
-            q.addProperty("bukrs", str(d, "bukrs"));
-            q.addProperty("idcrd", str(d, "idcrd"));
-            q.addProperty("status", "0");
+            JsonObject q = s.request("single_punch", str(d, "bukrs"), str(d, "idcrd"), Map.of("punch", str(d, "chint"),
+                    "remark", "No out punch for shift " + str(d, "shift_start_time") + "-" + str(d, "shift_end_time")));
             q.addProperty("applied", str(d, "budat"));
             q.addProperty("date", str(d, "budat"));
             q.addProperty("shfid", str(d, "shfid"));
-            JsonObject f = new JsonObject();
-            f.addProperty("punch", str(d, "chint"));
-            f.addProperty("remark", "No out punch for shift " + str(d, "shift_start_time") + "-" + str(d, "shift_end_time"));
-            q.add("form", f);
             s.list("requests").add(q);
         }
         List<JsonObject> out = new ArrayList<>();

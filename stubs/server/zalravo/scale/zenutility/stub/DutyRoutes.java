@@ -22,7 +22,7 @@ class DutyRoutes {
             LocalDateTime b = LocalDate.parse(r.f("todt"), ShortLeaveRoutes.DAY).atTime(LocalTime.parse(r.f("outtme")));
             if (!a.isBefore(b)) return reply("type", "error", "msg", "(From) must be before (To)");
             long m = Duration.between(a, b).toMinutes();
-            JsonObject q = ShortLeaveRoutes.request(s, "od", r);
+            JsonObject q = s.request("od", r.f("bukrs"), r.f("idcrd"), r.fields);
             q.addProperty("date", from.format(HrServer.YMD));
             q.addProperty("tothr", String.format(Locale.ROOT, "%02d:%02d", m / 60, m % 60));
             s.list("requests").add(q);

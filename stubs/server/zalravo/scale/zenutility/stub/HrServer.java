@@ -139,6 +139,19 @@ public class HrServer {
         return String.valueOf(nextId++);
     }
 
+    /** A pending request of the given kind from the employee, holding the form as the app sent it. */
+    public JsonObject request(String kind, String bukrs, String idcrd, Map<String, String> form) {
+        JsonObject q = new JsonObject();
+        q.addProperty("id", newId());
+        q.addProperty("kind", kind);
+        q.addProperty("bukrs", bukrs);
+        q.addProperty("idcrd", idcrd);
+        q.addProperty("status", "0");
+        q.addProperty("applied", LocalDate.now().format(YMD));
+        q.add("form", gson.toJsonTree(form));
+        return q;
+    }
+
     public JsonArray list(String name) {
         if (!db.has(name)) db.add(name, new JsonArray());
         return db.getAsJsonArray(name);

@@ -63,14 +63,7 @@ class LeaveRoutes {
             if (balance(s, u, r.f("year"), r.f("lv")).compareTo(days) < 0) {
                 return reply("type", "Error", "msg", "You dont have enough " + NAMES[k] + " balance");
             }
-            JsonObject q = new JsonObject();
-            q.addProperty("id", s.newId());
-            q.addProperty("kind", "leave");
-            q.addProperty("bukrs", str(u, "bukrs"));
-            q.addProperty("idcrd", str(u, "idcrd"));
-            q.addProperty("status", "0");
-            q.addProperty("applied", LocalDate.now().format(HrServer.YMD));
-            q.add("form", s.gson.toJsonTree(r.fields));
+            JsonObject q = s.request("leave", str(u, "bukrs"), str(u, "idcrd"), r.fields);
             q.addProperty("date", day.format(HrServer.YMD));
             q.addProperty("lv_name", NAMES[k]);
             q.addProperty("days", num(days));

@@ -57,14 +57,7 @@ class MarkRoutes {
                     : r.fields.containsKey("Second Half") ? "Second Half" : "";
             if (r.f("type").equals("H") && half.isEmpty()) return reply("status", "false", "msg", "Select the half of the day");
             String day = HrServer.date(r.f("date")).format(HrServer.YMD);
-            JsonObject q = new JsonObject();
-            q.addProperty("id", s.newId());
-            q.addProperty("kind", "mark_atten");
-            q.addProperty("bukrs", str(u, "bukrs"));
-            q.addProperty("idcrd", str(u, "idcrd"));
-            q.addProperty("status", "0");
-            q.addProperty("applied", LocalDate.now().format(HrServer.YMD));
-            q.add("form", s.gson.toJsonTree(r.fields));
+            JsonObject q = s.request("mark_atten", str(u, "bukrs"), str(u, "idcrd"), r.fields);
             q.addProperty("date", day);
             q.addProperty("half", half);
             if (!r.f("img").isEmpty()) {

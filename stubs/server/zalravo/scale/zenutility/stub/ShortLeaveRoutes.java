@@ -57,7 +57,7 @@ class ShortLeaveRoutes {
             LocalTime frm = LocalTime.parse(r.f("frm"));
             LocalTime to = LocalTime.parse(r.f("to"));
             if (!frm.isBefore(to)) return reply("status", "false", "msg", "Short leave must end after it starts");
-            JsonObject q = request(s, "short_leave", r);
+            JsonObject q = s.request("short_leave", r.f("bukrs"), r.f("idcrd"), r.fields);
             q.addProperty("date", d.format(HrServer.YMD));
             q.addProperty("diff", diff(frm, to));
             s.list("requests").add(q);
@@ -80,21 +80,6 @@ class ShortLeaveRoutes {
     private static String maxHours(HrServer s, String bukrs) {
         JsonObject limits = s.find("short_leave_limits", "bukrs", bukrs);
         return limits == null ? "2" : str(limits, "sl_maxhr");
-    }
-
-    /** A pending request of the given kind holding the form as the app sent it. */
-    static JsonObject request(HrServer s, String kind, HrServer.Req r) {
-        JsonObject q = new JsonObject();
-        q.addProperty("id", s.newId());
-        q.addProperty("kind", kind);
-        q.addProperty("bukrs", r.f("bukrs"));
-        q.addProperty("idcrd", r.f("idcrd"));
-        q.addProperty("status", "0");
-        q.addProperty("applied", LocalDate.now().format(HrServer.YMD));
-        JsonObject form = new JsonObject();
-        r.fields.forEach(form::addProperty);
-        q.add("form", form);
-        return q;
     }
 
     /** The employee's requests of a kind whose "date" lies in [from, to], in date order. */
