@@ -51,9 +51,12 @@ public class AttendanceTest {
         assertEquals("", text(todayRow, R.id.tvShiftHours));
         assertEquals("Miss Punch", text(todayRow, R.id.tvReason1));
 
+        AppRun.type(a, R.id.edSearch, "sun");
         search(a, 3, "2021");
         AppRun.waitFor(() -> a.findViewById(R.id.pbBar).getVisibility() != View.VISIBLE);
         assertEquals("Month: 3 - Year: 2021", AppRun.text(a, R.id.tvPeriod));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        AppRun.type(a, R.id.edSearch, "");
         assertEquals(2, rv.getAdapter().getItemCount());
         View sunday = row(rv, 1);
         assertEquals("07 Mar", text(sunday, R.id.tvDate));
@@ -66,16 +69,12 @@ public class AttendanceTest {
         assertEquals("00:30", text(sunday, R.id.tvReason2));
         assertEquals(ContextCompat.getColor(a, R.color.colorSunday),
                 sunday.findViewById(R.id.llDetail).getBackgroundTintList().getDefaultColor());
-
-        AppRun.type(a, R.id.edSearch, "sun");
-        assertEquals(1, ((RecyclerView) a.findViewById(R.id.rvList)).getAdapter().getItemCount());
-        AppRun.type(a, R.id.edSearch, "");
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rvList)).getAdapter().getItemCount());
     }
 
     @Test
     public void anEmptyMonthShowsNoDataAndNoRows() {
         AttendenceActivity a = open();
+        AppRun.type(a, R.id.edSearch, "gen");
         search(a, 1, "2018");
         AppRun.waitFor(() -> "No Data Available".equals(AppRun.lastToast()));
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rvList)).getAdapter().getItemCount());

@@ -94,6 +94,7 @@ public class LeaveTest {
         fill(a, "Casual Leave", "Full Day", null);
         apply(a);
         fill(a, "Sick Leave", "Half Day", "First Half");
+        AppRun.type(a, R.id.edRemarks, "");
         apply(a);
         LeaveReportActivity r = report(a);
         assertEquals("From: " + TODAY.withDayOfMonth(1).format(HrServer.DMY) + " - To: "
@@ -110,7 +111,7 @@ public class LeaveTest {
         assertEquals(List.of("Half Day Application"), texts(rv, R.id.tvType));
         assertEquals(List.of(new java.text.SimpleDateFormat("dd-MMM-yyyy").format(new java.util.Date()) + " "
                 + TODAY.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH)), texts(rv, R.id.tvDatetime));
-        assertEquals(List.of("Personal work"), texts(rv, R.id.tvRemarks));
+        assertEquals(List.of(""), texts(rv, R.id.tvRemarks));
     }
 
     @Test

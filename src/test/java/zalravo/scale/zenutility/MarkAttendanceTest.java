@@ -159,6 +159,13 @@ public class MarkAttendanceTest {
     }
 
     @Test
+    public void applyChecksGpsByThisScreensLocationSettingNotOfficialDutys() throws Exception {
+        MarkAttendenceActivity a = open("PRIMGCAPTURE", "X", "PRLOCATIONTRACK", "X", "PRODLOCATIONTRACK", "A");
+        click(a, R.id.btnApply);
+        waitFor(() -> stored("requests").size() == 1);
+    }
+
+    @Test
     public void outsideEveryRadiusNothingIsSentButTheCompanyRadiusStillCounts() throws Exception {
         MarkAttendenceActivity a = open("PRIMGCAPTURE", "X");
         // 0.014 degrees north of Plant 1 is 1556 m away; its own radius is 150 m, the company's 200 m.

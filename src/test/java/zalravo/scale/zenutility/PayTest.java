@@ -74,13 +74,13 @@ public class PayTest {
     public void lastMonthsSalaryThenAnotherMonthFromTheSearchSheet() {
         SalaryActivity salary = AppRun.openTile(home, "Salary", SalaryActivity.class);
         YearMonth last = YearMonth.now().minusMonths(1);
-        assertEquals("Month: " + last.getMonthValue() + " - Year: " + last.getYear(), AppRun.text(salary, R.id.tvPeriod));
         AppRun.waitFor(() -> AppRun.text(salary, R.id.tvNetPayable).equals("23355.00"));
+        assertEquals("Month: " + last.getMonthValue() + " - Year: " + last.getYear(), AppRun.text(salary, R.id.tvPeriod));
         assertEquals(Arrays.asList("31350.00", "28215.00", "4860.00"), tiles(salary));
 
         search(salary, 3, 5);
-        assertEquals("Month: 3 - Year: 2022", AppRun.text(salary, R.id.tvPeriod));
         AppRun.waitFor(() -> AppRun.text(salary, R.id.tvNetPayable).equals("24440.00"));
+        assertEquals("Month: 3 - Year: 2022", AppRun.text(salary, R.id.tvPeriod));
         assertEquals(Arrays.asList("26800.00", "26800.00", "2360.00"), tiles(salary));
     }
 
@@ -104,12 +104,13 @@ public class PayTest {
     }
 
     @Test
-    public void aMonthWithoutSalaryIsNotProcessedAndKeepsTheFigures() {
+    public void aMonthWithoutSalaryIsNotProcessedAndKeepsTheFiguresWithTheirMonth() {
         SalaryActivity salary = AppRun.openTile(home, "Salary", SalaryActivity.class);
         AppRun.waitFor(() -> AppRun.text(salary, R.id.tvNetPayable).equals("23355.00"));
+        String shown = AppRun.text(salary, R.id.tvPeriod);
         search(salary, 1, 3);
         AppRun.waitFor(() -> "Salary Is Not Processed For this Month".equals(AppRun.lastToast()));
-        assertEquals("Month: 1 - Year: 2020", AppRun.text(salary, R.id.tvPeriod));
+        assertEquals(shown, AppRun.text(salary, R.id.tvPeriod));
         assertEquals(Arrays.asList("31350.00", "28215.00", "4860.00"), tiles(salary));
     }
 

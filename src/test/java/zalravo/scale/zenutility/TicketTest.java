@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.chip.Chip;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -82,9 +83,7 @@ public class TicketTest {
         tap(cat, R.id.btnAdd);
         assertEquals("Medium", text(a, R.id.chipPriority));
 
-        click(a, R.id.txtAssignUser);
-        Dialog asg = waitDialog(dialog_assignment.class);
-        waitFor(() -> !shown(asg.findViewById(R.id.pbbar)));
+        Dialog asg = assignment(a);
         tap(asg, R.id.edtM);
         tapRow(waitDialog(dialog_show_user_list.class).findViewById(R.id.rvAssiList), 0);
         tap(asg, R.id.edtS);
@@ -112,6 +111,34 @@ public class TicketTest {
         View row = row(on.findViewById(R.id.rvTickets), "Door lock broken");
         assertEquals("Attachments - 2", text(row, R.id.tvAttachment));
         assertEquals("Kiran Rao", text(row, R.id.tvMainUser));
+    }
+
+    @Test
+    public void levelsUnderNoChosenUserAreEmptyAndChipsFollowAReassignment() throws Exception {
+        RaiseTicketActivity a = openRaiseTicket("E100", "emp@100");
+        waitDialog(dialog_group_list.class);
+        Dialog asg = assignment(a);
+        tap(asg, R.id.edtM);
+        tapRow(waitDialog(dialog_show_user_list.class).findViewById(R.id.rvAssiList), 0);
+        tap(asg, R.id.edtSS);
+        assertEquals("No Sub Sub Users", lastToast());
+        tap(asg, R.id.edtS);
+        tapRow(waitDialog(dialog_show_user_list.class).findViewById(R.id.rvAssiList), 0);
+        tap(asg, R.id.btnAdd);
+        assertTrue(shown(a.findViewById(R.id.chipSubUser)));
+
+        // the main user alone again: no sub user is sent, and none is shown
+        Dialog again = assignment(a);
+        tap(again, R.id.edtM);
+        tapRow(waitDialog(dialog_show_user_list.class).findViewById(R.id.rvAssiList), 0);
+        tap(again, R.id.btnAdd);
+        assertFalse(shown(a.findViewById(R.id.chipSubUser)));
+
+        ((Chip) a.findViewById(R.id.chipMainUser)).performCloseIconClick();
+        idle();
+        assertFalse(shown(a.findViewById(R.id.chipMainUser)));
+        tap(assignment(a), R.id.edtS);
+        assertEquals("No Sub Users", lastToast());
     }
 
     @Test
@@ -211,6 +238,14 @@ public class TicketTest {
     private static Dialog waitDialog(Class<? extends Dialog> type) {
         waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Assign User, and the assignment dialog once its user list is in. */
+    private static Dialog assignment(RaiseTicketActivity a) {
+        click(a, R.id.txtAssignUser);
+        Dialog asg = waitDialog(dialog_assignment.class);
+        waitFor(() -> !shown(asg.findViewById(R.id.pbbar)));
+        return asg;
     }
 
     private static void tap(Dialog d, int id) {

@@ -81,8 +81,7 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
         edSearch.addTextChangedListener(this);
 
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        // The adapter is given listModelAttendences itself, so reloads change that list in place
-        // and then notify it.
+        // The adapter is given listModelAttendences itself, so reloads change that list in place.
         adapterAttendence = new AdapterAttendence(this, this, listModelAttendences);
         rvList.setAdapter(adapterAttendence);
         adapterAttendence.notifyDataSetChanged();
@@ -125,13 +124,14 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 if (response.code() == 200) {
                     if (response.body().getStatus().equals("true")) {
                         // clear plus addAll keeps the same list instance that the filter reads and
-                        // the unfiltered adapter holds.
+                        // the unfiltered adapter holds. The new rows are then shown through the
+                        // box's filter, or whole when it is empty.
                         listModelAttendences.clear();
                         listModelAttendences.addAll(response.body().getListModelAttendences());
-                        adapterAttendence.notifyDataSetChanged();
+                        afterTextChanged(edSearch.getText());
                     } else {
                         listModelAttendences.clear();
-                        adapterAttendence.notifyDataSetChanged();
+                        rvList.setAdapter(adapterAttendence = new AdapterAttendence(AttendenceActivity.this, AttendenceActivity.this, listModelAttendences));
                         Toast.makeText(AttendenceActivity.this, "No Data Available", Toast.LENGTH_SHORT).show();
                     }
                 }

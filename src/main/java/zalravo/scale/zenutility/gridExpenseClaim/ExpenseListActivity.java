@@ -106,26 +106,25 @@ public class ExpenseListActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onResponse(Call<ResponseExpenseList> call, Response<ResponseExpenseList> response) {
                     u.printLog(TAG, call, response);
-                    // Rows are replaced only on a 200 with status "true" and a non-empty list. An
-                    // empty or false result leaves the earlier rows on screen.
+                    // Rows are replaced on every 200: with the reply's rows when its status is
+                    // "true" and its list non-empty, else with none.
                     if (response.code() == 200) {
+                        listmodelExpenseLists.clear();
                         if (response.body().getStatus().equals("true")) {
                             if (response.body().getListmodelExpenseLists() != null) {
                                 if (response.body().getListmodelExpenseLists().size() > 0) {
-                                    listmodelExpenseLists.clear();
                                     // base is the path prefix the adapter puts before each
                                     // attachment file name.
                                     base = response.body().getImg_path();
                                     listmodelExpenseLists.addAll(response.body().getListmodelExpenseLists());
-                                    // A new layout manager and adapter are set on every successful
-                                    // load.
-                                    rvList.setLayoutManager(new LinearLayoutManager(ExpenseListActivity.this));
-                                    adapterExpenseReport = new AdapterExpenseReport(ExpenseListActivity.this, ExpenseListActivity.this, listmodelExpenseLists, base);
-                                    rvList.setAdapter(adapterExpenseReport);
-                                    adapterExpenseReport.notifyDataSetChanged();
                                 }
                             }
                         }
+                        // A new layout manager and adapter are set on every load.
+                        rvList.setLayoutManager(new LinearLayoutManager(ExpenseListActivity.this));
+                        adapterExpenseReport = new AdapterExpenseReport(ExpenseListActivity.this, ExpenseListActivity.this, listmodelExpenseLists, base);
+                        rvList.setAdapter(adapterExpenseReport);
+                        adapterExpenseReport.notifyDataSetChanged();
                     } else u.toast("Server Not Responding");
                     // Both loading indicators are cleared on any HTTP response, including non-200
                     // ones, so the spinner never stays up.

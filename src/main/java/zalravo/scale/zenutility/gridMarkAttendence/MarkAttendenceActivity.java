@@ -402,7 +402,7 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
         myLongitudeToSend = 0;
         myLatitudeToSend = 0;
 
-        String location = utilities.getString("PRODLOCATIONTRACK", "");
+        String location = utilities.getString("PRLOCATIONTRACK", "");
         // The GPS prompt completes asynchronously and this attempt is abandoned. isGPS is updated
         // by the listener for the next tap.
         if (location.equals("A") && !isGPS) {

@@ -1170,12 +1170,21 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
             chipSubUser.setVisibility(View.VISIBLE);
             tvS.setVisibility(View.VISIBLE);
             chipSubUser.setText(selectedS.getName());
+        } else {
+            // A level that is not sent shows no chip.
+            chipSubUser.setText("");
+            chipSubUser.setVisibility(View.GONE);
+            tvS.setVisibility(View.GONE);
         }
         if (selectedSS != null && selectedSS.getUname() != null) {
             llUsers.setVisibility(View.VISIBLE);
             chipSubSubUser.setVisibility(View.VISIBLE);
             tvSS.setVisibility(View.VISIBLE);
             chipSubSubUser.setText(selectedSS.getName());
+        } else {
+            chipSubSubUser.setText("");
+            chipSubSubUser.setVisibility(View.GONE);
+            tvSS.setVisibility(View.GONE);
         }
     }
 }

@@ -354,10 +354,8 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void apiCallSalary(String month, String year) {
         try {
-            // The period label changes before the request is sent. If the reply fails or is not
-            // processed, the label shows the requested month while the totals and responseSalary
-            // keep their earlier values.
-            tvPeriod.setText("Month: " + month + " - Year: " + year);
+            // The period label changes only with the totals. If the reply fails or is not
+            // processed, the label, the totals and responseSalary keep their earlier month.
             pbBar.setVisibility(View.VISIBLE);
             Map<String, String> map = new HashMap<>();
             // Company code and card id come from stored settings. If they are absent, an empty
@@ -383,6 +381,7 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
                             // Stored before the texts are set, so a tile tapped afterwards opens
                             // the same data as the totals on screen.
                             responseSalary = response.body();
+                            tvPeriod.setText("Month: " + month + " - Year: " + year);
                             tvGrossSalary.setText(response.body().getModelSalary().getGrossSalary());
                             tvNetPayable.setText(response.body().getModelSalary().getNetPayable());
                             tvTotalDeductions.setText(response.body().getModelSalary().getTotalDeductions());

@@ -83,7 +83,10 @@ public class AdapterAttendence extends RecyclerView.Adapter<AdapterAttendence.Ho
         else  holder.tvOut.setText(" - ");
 
         // The status text takes precedence over any late or early-going durations. Late time goes
-        // to tvReason1 and early-going time to tvReason2.
+        // to tvReason1 and early-going time to tvReason2. Both are cleared first, so a reused row
+        // keeps no other day's text.
+        holder.tvReason1.setText("");
+        holder.tvReason2.setText("");
         if (modelAtnd.getAstat_text().length()> 0)
             holder.tvReason1.setText(modelAtnd.getAstat_text());
         else if (modelAtnd.getEarlygoing_duration().length()> 0 && modelAtnd.getLate_duration().length() == 0)

@@ -70,10 +70,10 @@ public class AdapterLeaveReport extends RecyclerView.Adapter<AdapterLeaveReport.
         holder.tvType.setText(mc.getLvday()+" Application");
         holder.tvDatetime.setText(parseDate(mc.getDate())+" "+mc.getDay());
 
-        // The remark is written only when it is non-null and non-empty.
+        // The remark is written only when it is non-null and non-empty; otherwise the row's is cleared.
         if(mc.getRemark() != null && mc.getRemark().length() > 0){
             holder.tvRemarks.setText(mc.getRemark());
-        }
+        } else holder.tvRemarks.setText("");
 
     }
 

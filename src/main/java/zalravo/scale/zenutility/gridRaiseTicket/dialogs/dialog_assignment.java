@@ -170,12 +170,11 @@ public class dialog_assignment extends Dialog implements View.OnClickListener, i
                 break;
 
             case R.id.edtS:
-                // Sub users are looked up under the uname of the currently selected main user.
-                if (getUserS(selectedM.getUname()) != null) {
-                    if (getUserS(selectedM.getUname()).size() == 0) {
-                        Toast.makeText(c, "No Sub Users", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
+                // Sub users are looked up under the uname of the currently selected main user; with
+                // no main user chosen there are none.
+                if (selectedM == null || getUserS(selectedM.getUname()).size() == 0) {
+                    Toast.makeText(c, "No Sub Users", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Type listType1 = new TypeToken<ArrayList<model_user_sub>>() {
                 }.getType();
@@ -187,12 +186,10 @@ public class dialog_assignment extends Dialog implements View.OnClickListener, i
 
             case R.id.edtSS:
                 // Sub-sub users are looked up under the selected sub user, inside the selected
-                // main user.
-                if (getUserSS(selectedS.getUname()) != null) {
-                    if (getUserSS(selectedS.getUname()).size() == 0) {
-                        Toast.makeText(c, "No Sub Sub Users", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
+                // main user; with no sub user chosen there are none.
+                if (selectedS == null || getUserSS(selectedS.getUname()).size() == 0) {
+                    Toast.makeText(c, "No Sub Sub Users", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Type listType2 = new TypeToken<ArrayList<model_user_sub_sub>>() {
                 }.getType();
