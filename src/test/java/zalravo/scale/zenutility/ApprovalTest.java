@@ -136,6 +136,27 @@ public class ApprovalTest {
     }
 
     @Test
+    public void twoRowsDecidedBeforeEitherReplyAreTheTwoRemoved() throws Exception {
+        send("we_applyleave", "year", TODAY.getYear() + "", "lv", "cl", "lvtype", "F", "lv_date", TODAY.format(PICKED),
+                "remarks", "Personal work", "timer", "", "remarks_master", "");
+        for (LocalDate d : List.of(TODAY, TODAY.minusDays(1))) {
+            send("we_applyod", "dat", d.format(PICKED), "todt", d.format(PICKED), "intme", "10:00", "outtme", "13:00",
+                    "rmks", "Client visit", "loc", "");
+        }
+        JsonObject cash = server.find("requests", "id", "AP2").deepCopy();
+        cash.addProperty("id", "AP9");
+        server.list("requests").add(cash);
+        ApprovalActivity a = open(7);
+        for (String kind : List.of("Leave", "Official Duty", "Cash Loan")) {
+            RecyclerView rv = show(a, kind, 2);
+            rv.getChildAt(0).findViewById(R.id.btnApprove).performClick();
+            rv.getChildAt(1).findViewById(R.id.btnReject).performClick();
+            settle(rv, 0);
+            assertEquals(0, tab(a, kind).getBadge().getNumber());
+        }
+    }
+
+    @Test
     public void homeAndEachTabCountTheTeamsPendingRequests() {
         ApprovalActivity a = open(7);
         assertEquals("5", AppRun.text(home, R.id.tvNotiCount));
@@ -211,9 +232,14 @@ public class ApprovalTest {
         return rv;
     }
 
-    /** Taps Approve or Reject on a row and waits (the leave row slides out first) until the rows left show. */
+    /** Taps Approve or Reject on a row and waits until the rows left show. */
     private static void decide(RecyclerView rv, int row, int button, int left) {
         rv.getChildAt(row).findViewById(button).performClick();
+        settle(rv, left);
+    }
+
+    /** Waits (the leave row slides out first) until the rows left show. */
+    private static void settle(RecyclerView rv, int left) {
         AppRun.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return rv.getAdapter().getItemCount() == left && rv.getChildCount() == left;

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -188,16 +189,19 @@ public class StartTest {
     }
 
     @Test
-    public void homeAsksForTheLocationPermissionWhenTrackingIsOn() {
-        u.setString("isLogin", "true");
-        u.setString("PRLOCATIONTRACK", "A");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppRun.idle();
-        AlertDialog helper = (AlertDialog) ShadowDialog.getLatestDialog();
+    public void homeAsksForTheLocationPermissionWhenTrackingIsOnAndStillLoadsTheBadge() {
+        HomeActivity first = AppRun.loginFromLauncher("ACME", "H200", "head@200"); // tracking is on for H200
+        AppRun.waitFor(() -> AppRun.shown(first.findViewById(R.id.tvNotiCount)));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        int before = ShadowDialog.getShownDialogs().size();
+        HomeActivity home = AppRun.next(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        AlertDialog helper = (AlertDialog) ShadowDialog.getShownDialogs().get(before);
         helper.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.idle();
         assertEquals(List.of(android.Manifest.permission.ACCESS_COARSE_LOCATION),
                 List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions));
+        AppRun.waitFor(() -> AppRun.shown(home.findViewById(R.id.tvNotiCount)));
     }
 
     static String message() {

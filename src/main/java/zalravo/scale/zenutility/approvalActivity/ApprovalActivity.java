@@ -124,7 +124,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                         rvList.setLayoutManager(new LinearLayoutManager(ApprovalActivity.this));
                         adapterApprovalLeave = new AdapterApprovalLeave(ApprovalActivity.this, ApprovalActivity.this, listAppLeave, from, tab);
                         rvList.setAdapter(adapterApprovalLeave);
-                        // From here on, the shared approvals callback reads this key. It decides
+                        // The shared approvals call reads this key when it is sent. It decides
                         // which of the three lists the response is copied into.
                         from = "Leave";
                         // Leave, Short Leave and Official Duty share one endpoint. Its response
@@ -289,6 +289,9 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
     private void apiCallApprovalsList() {
         try {
             pbBar.setVisibility(View.VISIBLE);
+            // The tab this request is for; a reply that comes after another tab was chosen still
+            // goes to this tab's list.
+            final String key = from;
             Map<String, String> data = new HashMap<>();
             data.put("bukrs", u.getString("bukrs", ""));
             data.put("idcrd", u.getString("username", ""));
@@ -300,9 +303,9 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                 public void onResponse(Call<ResponseApprovalsList> call, Response<ResponseApprovalsList> response) {
                     u.printLog(TAG, call, response);
                     if (response.code() == 200 && response.body().getStatus().equals("true")) {
-                        // Only the list for the current key is filled. The other two lists in the
-                        // same response are ignored.
-                        switch (from) {
+                        // Only the list for the request's key is filled. The other two lists in
+                        // the same response are ignored.
+                        switch (key) {
                             case "Leave":
                                 listAppLeave.addAll(response.body().getModelApprovalsData().getModelL().getListmodelLLists());
                                 break;
@@ -316,7 +319,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                     }
                     // The adapter is notified even when the status is not "true". In that case the
                     // list cleared on tab selection is shown empty instead of the previous rows.
-                    switch (from) {
+                    switch (key) {
                         case "Leave":
                             adapterApprovalLeave.notifyDataSetChanged();
                             break;
@@ -335,7 +338,7 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                     Log.d(TAG, "onFailure: " + t.getMessage());
                     // On failure the cleared list is redrawn, so the tab shows no rows and the
                     // progress bar is hidden.
-                    switch (from) {
+                    switch (key) {
                         case "Leave":
                             adapterApprovalLeave.notifyDataSetChanged();
                             break;

@@ -34,7 +34,9 @@ public class NotificationFcm extends FirebaseMessagingService {
 
         String stitle = (String) remoteMessage.getData().get("title");
         String smsg = (String) remoteMessage.getData().get("msg");
-        String sbukrs = ((String) remoteMessage.getData().get("bukrs")).trim();
+        // A message without a company leaves sbukrs null, so the match below fails.
+        String sbukrs = (String) remoteMessage.getData().get("bukrs");
+        if (sbukrs != null) sbukrs = sbukrs.trim();
         String susername;
         try {
             // A missing or non-string head_idcrds leaves susername null, so the match below fails

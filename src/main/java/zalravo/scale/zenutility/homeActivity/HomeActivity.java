@@ -158,8 +158,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                         ActivityCompat.requestPermissions(HomeActivity.this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_BACKGROUND);
                     }
                 });
-
-                return;
             }
 
         }

@@ -19,11 +19,7 @@ public class constant {
          public static final String const_company_code = "bukrs";
          public static final String const_pass = "pass";
          public static final String const_username = "username";
-         /**
-          * This has the same value as const_profName, so both fields address one entry and writing
-          * either overwrites the other.
-          */
-         public static final String const_profIdcrd = "const_profName";
+         public static final String const_profIdcrd = "const_profIdcrd";
          public static final String const_desi = "const_desi";
          public static final String const_profName = "const_profName";
          public static final String const_profileImg = "const_profileImg";

@@ -123,10 +123,9 @@ public class AdapterApproalOD extends RecyclerView.Adapter<AdapterApproalOD.Hold
                         // Only a body whose type is exactly "success" removes the row. Any other
                         // type leaves the row listed and just shows the server's message.
                         if (response.body().getType().equals("success")) {
-                            // Removes by the index captured when the row was bound.
-                            // notifyDataSetChanged then rebinds every visible row, which refreshes
-                            // the positions held by the button listeners.
-                            listAppOD.remove(position);
+                            // Removes the decided row itself, wherever earlier removals have
+                            // moved it; a row already removed is left alone.
+                            listAppOD.remove(aod);
                             notifyDataSetChanged();
                             u.toast(response.body().getMsg());
                             try{

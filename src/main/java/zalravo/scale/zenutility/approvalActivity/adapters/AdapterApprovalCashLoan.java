@@ -125,10 +125,9 @@ public class AdapterApprovalCashLoan extends RecyclerView.Adapter<AdapterApprova
                         // value keeps the row and only shows the message.
                         if (response.body().getStatus().equals("true")) {
 
-                            // Removes by the index captured at bind time. notifyDataSetChanged
-                            // then rebinds every visible row so the button listeners get their new
-                            // positions.
-                            listAppCashloan.remove(position);
+                            // Removes the decided row itself, wherever earlier removals have
+                            // moved it; a row already removed is left alone.
+                            listAppCashloan.remove(aprovCashloan);
                             notifyDataSetChanged();
                             try{
                                 // The badge shows the rows left, e.g. 3 pending become 2. A

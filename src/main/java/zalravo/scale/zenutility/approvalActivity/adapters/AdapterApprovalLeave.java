@@ -128,7 +128,7 @@ public class AdapterApprovalLeave extends RecyclerView.Adapter<AdapterApprovalLe
                         if (response.body().getMsg().equals("Record updated successfully.")) {
 
                             // The toast below appears at once, while the row is still sliding out.
-                            removeListItem(holder.itemView,position);
+                            removeListItem(holder.itemView,al);
                             u.toast(response.body().getMsg());
                         } else {
                             u.toast(response.body().getMsg());
@@ -155,14 +155,14 @@ public class AdapterApprovalLeave extends RecyclerView.Adapter<AdapterApprovalLe
      * no-argument Handler binds to the calling thread's looper, here the main thread the callback
      * runs on.
      */
-    protected void removeListItem(final View view, final int positon) {
+    protected void removeListItem(final View view, final model_l_list item) {
         final Animation animation = AnimationUtils.loadAnimation(c, android.R.anim.slide_out_right);
         view.startAnimation(animation);
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
-                // Removes by the index captured at bind time. notifyDataSetChanged then rebinds
-                // every visible row, giving the listeners fresh positions.
-                modelApprovalsData.remove(positon);
+                // Removes the decided row itself, wherever earlier removals have moved it; a row
+                // already removed is left alone.
+                modelApprovalsData.remove(item);
                 notifyDataSetChanged();
                 // Stops the slide on this view, which RecyclerView may now rebind to another row.
                 animation.cancel();
