@@ -139,6 +139,14 @@ public class LeaveTest {
         r.onRefresh();
         AppRun.waitFor(() -> AppRun.shown(tabs));
         assertEquals(List.of("Casual Leave"), texts(rv, R.id.tvLeave));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.click(r, R.id.ivSearch);
+        AppRun.pickDate(sheet.findViewById(R.id.edFromDate), TODAY.plusDays(1));
+        AppRun.pickDate(sheet.findViewById(R.id.edToDate), TODAY);
+        sheet.findViewById(R.id.btnSearch).performClick();
+        AppRun.waitFor(() -> "From date is after To date".equals(AppRun.lastToast()));
+        assertEquals(0, texts(rv, R.id.tvLeave).size());
     }
 
     @Test
@@ -171,6 +179,14 @@ public class LeaveTest {
         AppRun.waitFor(() -> AppRun.text(m, R.id.tvTotalBalance).equals("23.5"));
         assertEquals("Year: 2022", AppRun.text(m, R.id.tvPeriod));
         assertEquals(List.of("10", "0", "12", "0"), texts(rv, R.id.tv4));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.click(m, R.id.ivSearch);
+        ((Spinner) decor.findViewById(R.id.spYear)).setSelection(1);
+        decor.findViewById(R.id.btnSearch).performClick();
+        AppRun.waitFor(() -> AppRun.text(m, R.id.tvTotalBalance).isEmpty());
+        assertEquals("Year: 2018", AppRun.text(m, R.id.tvPeriod));
+        assertEquals(List.of("", "", "", ""), texts(rv, R.id.tv4));
     }
 
     @Test

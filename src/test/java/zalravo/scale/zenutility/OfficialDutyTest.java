@@ -128,6 +128,17 @@ public class OfficialDutyTest {
         assertEquals(TODAY.format(HrServer.DMY), AppRun.text(a, R.id.edToDate));
         assertFalse(a.findViewById(R.id.edfromDate).isEnabled());
         assertFalse(a.findViewById(R.id.edToDate).isEnabled());
+
+        AppRun.click(a, R.id.edfromTime);
+        AppRun.pickTime(10, 0);
+        AppRun.click(a, R.id.edToTime);
+        AppRun.pickTime(11, 0);
+        AppRun.type(a, R.id.edRemarks, "Bank visit");
+        AppRun.click(a, R.id.btnApply);
+        AppRun.waitFor(() -> ("Official duty applied for " + TODAY.format(HrServer.DMY)).equals(AppRun.lastToast()));
+        assertEquals("", AppRun.text(a, R.id.edfromTime));
+        assertEquals(TODAY.format(HrServer.DMY) + " " + TODAY.format(HrServer.DMY), AppRun.text(a, R.id.edfromDate) + " "
+                + AppRun.text(a, R.id.edToDate));
     }
 
     @Test

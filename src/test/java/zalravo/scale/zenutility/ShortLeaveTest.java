@@ -3,8 +3,10 @@ package zalravo.scale.zenutility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -149,6 +152,15 @@ public class ShortLeaveTest {
         AppRun.waitFor(() -> rows(r).size() == 1 && rows(r).get(0).endsWith("|Old"));
         assertEquals("From: " + TODAY.minusDays(45).format(HrServer.DMY) + " - To: " + TODAY.minusDays(35).format(HrServer.DMY),
                 AppRun.text(r, R.id.tvPeriod));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppRun.click(r, R.id.ivSearch);
+        AppRun.pickDate(sheet.findViewById(R.id.edFromDate), TODAY.minusDays(100));
+        AppRun.pickDate(sheet.findViewById(R.id.edToDate), TODAY.minusDays(90));
+        sheet.findViewById(R.id.btnSearch).performClick();
+        AppRun.waitFor(() -> AppRun.text(r, R.id.tvPeriod).startsWith("From: " + TODAY.minusDays(100).format(HrServer.DMY))
+                && "No Record Found".equals(AppRun.lastToast()));
+        assertEquals(0, rows(r).size());
     }
 
     private ShortLeaveActivity open() {

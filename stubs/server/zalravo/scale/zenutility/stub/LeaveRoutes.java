@@ -99,6 +99,7 @@ class LeaveRoutes {
             JsonObject u = s.user(r);
             if (u == null) return reply("status", "false", "msg", "Unknown employee");
             String year = r.f("year");
+            if (allotments(s, u, year).isEmpty()) return reply("status", "true", "data", List.of()); // no leave that year
             Map<String, Object> row = reply("Sr", "1", "Emp Id", str(u, "idcrd"), "Name", CoreRoutes.name(u));
             BigDecimal all = BigDecimal.ZERO;
             String[][] groups = {{"CL", "cl"}, {"SL", "sl"}, {"EL", "el"}, {"CTL", "cm"}};

@@ -73,7 +73,7 @@ class ShortLeaveRoutes {
                         "sl_strt_time", str(f, "frm"), "sl_end_time", str(f, "to"), "diff_time", str(q, "diff"),
                         "remark", str(f, "remark")));
             }
-            return reply("status", "true", "data", rows);
+            return rows.isEmpty() ? reply("status", "false", "msg", "No record found") : reply("status", "true", "data", rows);
         });
     }
 

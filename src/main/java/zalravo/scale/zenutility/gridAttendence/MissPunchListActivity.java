@@ -51,6 +51,8 @@ public class MissPunchListActivity extends AppCompatActivity implements View.OnC
     RecyclerView rvList;
     private AdapterMissPunch adapterMissPunch;
     private ArrayList<model_misspunch_list> listmodelMisspunchLists = new ArrayList<>();
+    // The latest request; a reply to an earlier one is dropped.
+    private Call<ResponseMissPunchList> lastCall;
     ProgressBar pbBar;
     ImageView ivBack, ivSearch;
     TextView tvPeriod;
@@ -106,10 +108,12 @@ public class MissPunchListActivity extends AppCompatActivity implements View.OnC
 
             ApiConfig apiService = RetrofitInstance.getRetrofitClient().create(ApiConfig.class);
             Call<ResponseMissPunchList> call = apiService.apicallMissPunchesList(map);
+            lastCall = call;
 
             call.enqueue(new Callback<ResponseMissPunchList>() {
                 @Override
                 public void onResponse(Call<ResponseMissPunchList> call, Response<ResponseMissPunchList> response) {
+                    if (call != lastCall) return;
 
                     utilities.printLog(TAG, call, response);
                     // A non-200 reply shows "Server error". A 200 reply with a status other than

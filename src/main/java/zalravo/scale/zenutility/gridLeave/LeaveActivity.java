@@ -500,9 +500,10 @@ public class LeaveActivity extends AppCompatActivity implements View.OnClickList
                 edHalfDayType.setText((CharSequence) item);
                 break;
             case "edSelectRemarks":
-                // The remarks picker returns a model, and its text becomes the remarks that
-                // apiCallApplyLeave sends.
+                // The remarks picker returns a model. Its text shows in the picker field and
+                // becomes the remarks that apiCallApplyLeave sends.
                 ResponseSelectRemarks.model_select_rmks model_select_rmks = (ResponseSelectRemarks.model_select_rmks) item;
+                edSelectRemarks.setText(model_select_rmks.getRemarks());
                 edRemarks.setText(model_select_rmks.getRemarks());
                 break;
         }

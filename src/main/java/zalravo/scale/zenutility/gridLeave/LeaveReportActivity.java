@@ -114,11 +114,13 @@ public class LeaveReportActivity extends AppCompatActivity implements SwipeRefre
                     if (response.code() != 200) {
                         utils.toast("Server Not Responding");
                         tabLayout.setVisibility(View.GONE);
+                        listTemp.clear();
+                        adapterLeaveReport.notifyDataSetChanged();
                     } else {
                         // Status arrives as the string "true", not as a boolean.
                         if(response.body().getStatus().equals("true")) {
-                            // A null or empty list takes the same path as a missing record; the
-                            // tabs are hidden and earlier rows are cleared.
+                            // A null or empty list takes the same path as a missing record or a
+                            // failure; the tabs are hidden and earlier rows are cleared.
                             if(response.body().getListmodelLeaveReports()!=null&&response.body().getListmodelLeaveReports().size()>0) {
                                 tabLayout.setVisibility(View.VISIBLE);
                                 listmodelLeaveReports.clear();
@@ -133,6 +135,8 @@ public class LeaveReportActivity extends AppCompatActivity implements SwipeRefre
                         } else {
                             utils.toast(response.body().getMsg());
                             tabLayout.setVisibility(View.GONE);
+                            listTemp.clear();
+                            adapterLeaveReport.notifyDataSetChanged();
                         }
                     }
                     // The progress bar and the swipe spinner are reset after every branch here and
@@ -148,6 +152,8 @@ public class LeaveReportActivity extends AppCompatActivity implements SwipeRefre
                     utils.toast("No Record Found");
                     pbBar.setVisibility(View.INVISIBLE);
                     tabLayout.setVisibility(View.GONE);
+                    listTemp.clear();
+                    adapterLeaveReport.notifyDataSetChanged();
                     swipe_container.setRefreshing(false);
                 }
             });

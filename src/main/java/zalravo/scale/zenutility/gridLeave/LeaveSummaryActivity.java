@@ -106,8 +106,10 @@ public class LeaveSummaryActivity extends AppCompatActivity implements SwipeRefr
                     // turned off below.
                     if (response.code() == 200) {
                         if (response.body().getStatus().equals("true")) {
-                            // Only the first record of the returned list is read.
-                            model_leave_summary model_leave_summary = response.body().getListmodelLeaveSummaries().get(0);
+                            // Only the first record of the returned list is read. A year with no
+                            // record shows blank figures instead of the earlier year's.
+                            ArrayList<model_leave_summary> summaries = response.body().getListmodelLeaveSummaries();
+                            model_leave_summary model_leave_summary = summaries != null && summaries.size() > 0 ? summaries.get(0) : new model_leave_summary();
                             tvTotalBalance.setText(model_leave_summary.getTotalBalance());
 
                             // Flattens the per-type fields of one record into one row per leave

@@ -945,6 +945,7 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
             }
             // The scaled JPEG at quality 90 overwrites the original capture file.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
 
             ivCapture.setImageBitmap(scaledBitmap);
 

@@ -305,12 +305,12 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
     }
     /**
      * Resets the range and remarks for a new entry. The type and the location-derived address are
-     * kept.
+     * kept, and so are dates locked to today, which cannot be picked again.
      */
     private void clearFields() {
-        edfromDate.setText("");
+        if (edfromDate.isEnabled()) edfromDate.setText("");
         edfromTime.setText("");
-        edToDate.setText("");
+        if (edToDate.isEnabled()) edToDate.setText("");
         edToTime.setText("");
         edTimeDuration.setText("");
         edRemarks.setText("");

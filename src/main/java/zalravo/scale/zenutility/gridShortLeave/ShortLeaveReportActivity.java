@@ -92,13 +92,15 @@ public class ShortLeaveReportActivity extends AppCompatActivity implements View.
                 public void onResponse(Call<ResponseShortLeaveReport> call, Response<ResponseShortLeaveReport> response) {
                     u.printLog(TAG, call, response);
                     if (response.code() == 200) {
-                        // On success the list is replaced wholesale. Any other status leaves the
-                        // current rows in place.
+                        // On success the list is replaced wholesale. Any other status means no
+                        // records for the range, so the earlier range's rows are cleared.
                         if (response.body().getStatus().equals("true")) {
                             listmodelShortLeaveReport.clear();
                             listmodelShortLeaveReport.addAll(response.body().getListmodelShortLeaveReport());
                             adapterShortLeaveReport.notifyDataSetChanged();
                         } else {
+                            listmodelShortLeaveReport.clear();
+                            adapterShortLeaveReport.notifyDataSetChanged();
                             u.toast("No Record Found");
                         }
                     } else {
