@@ -80,11 +80,6 @@ public class ExpenseTest {
         pickDate(a.findViewById(R.id.edDate), day);
         fill(a, "250", "Client lunch", "Cafe Blue");
 
-        IntentFilter f = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        shadowOf(a.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(a.getPackageManager()).addIntentFilterForActivity(camera, f);
         ShadowActivity.IntentForResult shot = attach(a, 0, MediaStore.ACTION_IMAGE_CAPTURE);
         assertTrue(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null);
         try (FileOutputStream os = new FileOutputStream(new utils().getString("path", ""))) {
@@ -152,6 +147,8 @@ public class ExpenseTest {
         });
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals("receipt.pdf", text(a, R.id.tvFileName));
+        ShadowActivity.IntentForResult shot = attach(a, 0, MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_CANCELED, null); // the user backs out of the camera
 
         JsonObject c = apply(a);
         assertTrue(HrServer.str(c, "file").endsWith("receipt.pdf"));
@@ -278,9 +275,16 @@ public class ExpenseTest {
         return s.list("claims").get(claims).getAsJsonObject();
     }
 
-    /** Grants what the user grants, taps the attachment icon and the choice, and the picker started. */
-    private ShadowActivity.IntentForResult attach(Activity a, int choice, String action) {
+    /** Grants what the user grants, taps the attachment icon and the choice (0: a camera app), and the picker started. */
+    private ShadowActivity.IntentForResult attach(Activity a, int choice, String action) throws Exception {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        if (choice == 0) {
+            IntentFilter f = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            f.addCategory(Intent.CATEGORY_DEFAULT);
+            ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+            shadowOf(a.getPackageManager()).addActivityIfNotPresent(camera);
+            shadowOf(a.getPackageManager()).addIntentFilterForActivity(camera, f);
+        }
         click(a, R.id.tvAttachFiles);
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         d.getListView().performItemClick(null, choice, choice);

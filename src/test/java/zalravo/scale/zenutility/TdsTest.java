@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +51,7 @@ import zalravo.scale.zenutility.gridTds.TdsActivity;
 import zalravo.scale.zenutility.gridTds.TdsReportActivity;
 import zalravo.scale.zenutility.homeActivity.HomeActivity;
 import zalravo.scale.zenutility.stub.HrServer;
+import zalravo.scale.zenutility.utilitypack.utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TdsTest {
@@ -90,6 +93,20 @@ public class TdsTest {
         }
         assertEquals("", AppRun.text(tds, R.id.edType));
         assertEquals(0, files.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsStillAttached() throws Exception {
+        TdsActivity tds = openTds();
+        ShadowActivity.IntentForResult asked = ask(tds, "Take Photo");
+        TdsActivity again = Robolectric.buildActivity(TdsActivity.class, tds.getIntent()).setup(new Bundle()).get();
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        try (OutputStream os = new FileOutputStream(new utils().getString("path", ""))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        }
+        shadowOf(again).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()); // this camera returns an Intent
+        AppRun.idle();
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.rvFiles)).getAdapter().getItemCount());
     }
 
     @Test
@@ -209,17 +226,7 @@ public class TdsTest {
 
     /** The attachment chooser, answered by a camera or a gallery with a real JPEG. */
     private static void attach(TdsActivity tds, String choice) throws Exception {
-        shadowOf(tds.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "camera.Capture";
-        shadowOf(tds.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        AppRun.click(tds, R.id.tvAttachFiles);
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        ListView items = ((AlertDialog) chooser).getListView();
-        items.performItemClick(null, choice.equals("Take Photo") ? 0 : 1, 0);
-        ShadowActivity.IntentForResult asked = shadowOf(tds).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = ask(tds, choice);
         Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(30, 120, 200));
         if (choice.equals("Take Photo")) {
@@ -237,6 +244,21 @@ public class TdsTest {
             shadowOf(tds).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         }
         AppRun.idle();
+    }
+
+    /** Grants what the user grants (a camera app is there) and picks the chooser's entry; the app it started. */
+    private static ShadowActivity.IntentForResult ask(TdsActivity tds, String choice) {
+        shadowOf(tds.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(tds.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        AppRun.click(tds, R.id.tvAttachFiles);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ListView items = ((AlertDialog) chooser).getListView();
+        items.performItemClick(null, choice.equals("Take Photo") ? 0 : 1, 0);
+        return shadowOf(tds).getNextStartedActivityForResult();
     }
 
     private static void search(TdsReportActivity rep, String year, String type, String status) {

@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -221,6 +222,18 @@ public class TicketTest {
         assertEquals(5, s.list("ticket_uploads").size());
     }
 
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsStillUploaded() throws Exception {
+        RaiseTicketActivity a = openRaiseTicket("E100", "emp@100");
+        waitDialog(dialog_group_list.class);
+        Intent capture = takePhoto(a);
+        RaiseTicketActivity again = Robolectric.buildActivity(RaiseTicketActivity.class, a.getIntent()).setup().get();
+        shadowOf(again).receiveResult(capture, Activity.RESULT_OK, new Intent()); // this camera returns an Intent
+        RecyclerView files = again.findViewById(R.id.rvFiles);
+        waitFor(() -> files.getAdapter().getItemCount() == 1);
+        assertEquals(1, s.list("ticket_uploads").size());
+    }
+
     private RaiseTicketActivity openRaiseTicket(String user, String pass) throws Exception {
         HomeActivity home = AppRun.loginFromLauncher("ACME", user, pass);
         Field open = HomeActivity.class.getDeclaredField("isRaiseTicketOpen");
@@ -273,14 +286,21 @@ public class TicketTest {
 
     /** Add Files → Take Photo; the camera writes a real JPEG into the offered file and returns OK. */
     private static void addPhoto(RaiseTicketActivity a) throws Exception {
+        RecyclerView files = a.findViewById(R.id.rvFiles);
+        int n = files.getAdapter().getItemCount();
+        Intent capture = takePhoto(a);
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> files.getAdapter().getItemCount() == n + 1);
+    }
+
+    /** Add Files → Take Photo with the camera permission granted; the camera writes a JPEG; what it was asked. */
+    private static Intent takePhoto(RaiseTicketActivity a) throws Exception {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         shadowOf(a.getPackageManager()).addActivityIfNotPresent(camera);
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(a.getPackageManager()).addIntentFilterForActivity(camera, filter);
-        RecyclerView files = a.findViewById(R.id.rvFiles);
-        int n = files.getAdapter().getItemCount();
         click(a, R.id.txt_AddFiles);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         idle();
@@ -289,7 +309,6 @@ public class TicketTest {
         BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         img.setRGB(10, 10, 0xFF8800);
         ImageIO.write(img, "jpg", new File(new utils().getString("path", "")));
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
-        waitFor(() -> files.getAdapter().getItemCount() == n + 1);
+        return capture;
     }
 }

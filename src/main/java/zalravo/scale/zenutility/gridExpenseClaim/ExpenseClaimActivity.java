@@ -508,6 +508,7 @@ public class ExpenseClaimActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
             myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
             ivAttachFiles.setImageBitmap(myBitmap);
             // The parameter shadows the field, so the chosen path must be copied back explicitly
             // for the upload to use it.
@@ -525,11 +526,11 @@ public class ExpenseClaimActivity extends AppCompatActivity implements View.OnCl
             case REQUEST_IMAGE_CAPTURE:
                 if (resultCode == Activity.RESULT_OK) {
                     // With EXTRA_OUTPUT the camera writes to the prepared file and may return no
-                    // Intent. The image is then read from the path recorded by createImageFile.
+                    // Intent. The image is read from the path recorded by createImageFile.
                     if (data == null) {
                         if (currentPhotoPath != null) {
                             try {
-                                compressImage(currentPhotoPath,null);
+                                compressImage(utilities.getString("path", ""),null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -546,7 +547,7 @@ public class ExpenseClaimActivity extends AppCompatActivity implements View.OnCl
                         }
                     } else if (data != null) {
                         try {
-                            compressImage(currentPhotoPath,null);
+                            compressImage(utilities.getString("path", ""),null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -598,10 +599,9 @@ public class ExpenseClaimActivity extends AppCompatActivity implements View.OnCl
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-        currentPhotoPath = image.getAbsolutePath();
-        // Also kept in preferences as a second copy of the capture path, read back in
-        // onActivityResult.
-        utilities.setString("path",currentPhotoPath);
+        // The capture path is kept in preferences and read back in onActivityResult only when the
+        // camera returns a photo, so a cancelled capture leaves the chosen attachment as it was.
+        utilities.setString("path",image.getAbsolutePath());
         return image;
     }
     @Override

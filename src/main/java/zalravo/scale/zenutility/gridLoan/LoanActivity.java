@@ -93,14 +93,18 @@ public class LoanActivity extends AppCompatActivity implements View.OnClickListe
                         ResponseLoanReport responseLoanReport = response.body();
                         // Status is compared as the string "true".
                         if (responseLoanReport.getStatus().equals("true")) {
-                            // A null or empty list keeps the previous rows on screen and shows no
-                            // message.
+                            // A null or empty list empties the rows and shows no message.
                             if (responseLoanReport.getListmodelLoanReports() != null && responseLoanReport.getListmodelLoanReports().size() > 0) {
                                 listmodelLoanReports.clear();
                                 listmodelLoanReports.addAll(responseLoanReport.getListmodelLoanReports());
                                 adapterLoanReport.notifyDataSetChanged();
+                            } else {
+                                listmodelLoanReports.clear();
+                                adapterLoanReport.notifyDataSetChanged();
                             }
                         } else {
+                            listmodelLoanReports.clear();
+                            adapterLoanReport.notifyDataSetChanged();
                             u.toast("No Record Found");
                         }
                     }

@@ -664,7 +664,6 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
             map.put("idcrd", u.getString("username", ""));
             map.put("task_option", "T");
             map.put("task_group", selectedGroup.getId());
-            map.put("task_option", "");
             map.put("uname", u.getString("default_username", ""));
             map.put("task_id", "");
             map.put("title", edtTitle.getText().toString().trim());
@@ -950,6 +949,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
                 e.printStackTrace();
             }
             reducedSizeBitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            os.close();
             uploadFile(currentPhotoPath);
 
         } catch (Exception e) {
@@ -987,7 +987,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
                         }
                     } else if (data != null) {
                         try {
-                            compressImage(currentPhotoPath, null);
+                            compressImage(currentPhotoPath != null ? currentPhotoPath : u.getString("path", ""), null);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -252,7 +252,7 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
                         arrGrossSalaryList.add(mLVDed);
                     }
                     if (!responseSalary.getModelSalary().getLoanPrincipal().equals("0.00")) {
-                        model_sal mLoanPrincipal = new model_sal("Loan", responseSalary.getModelSalary().getLoanPrincipal());
+                        model_sal mLoanPrincipal = new model_sal("Loan Principal", responseSalary.getModelSalary().getLoanPrincipal());
                         arrGrossSalaryList.add(mLoanPrincipal);
                     }
                     if (!responseSalary.getModelSalary().getLoanInterest().equals("0.00")) {

@@ -568,6 +568,7 @@ public class TdsActivity extends AppCompatActivity implements View.OnClickListen
                 e.printStackTrace();
             }
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
 
             listmodelFiles.add(filename);
             adapterTdsFiles.notifyDataSetChanged();
@@ -622,7 +623,7 @@ public class TdsActivity extends AppCompatActivity implements View.OnClickListen
                     // createImageFile is used.
                     if (null != aData) {
                         try {
-                            compressImage(currentPhotoPath, null);
+                            compressImage(null != currentPhotoPath ? currentPhotoPath : utilities.getString("path", ""), null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -78,7 +78,7 @@ public class AdapterExpenseReport extends RecyclerView.Adapter<AdapterExpenseRep
         holder.tvYear.setText(item.getYear());
         holder.tvExpenseType.setText("[" + item.getClaimid() + "] " + item.getClaimds());
         if (item.getSop()!=null) {    holder.tvSop.setText(item.getSop());
-        }
+        } else holder.tvSop.setText("");
         holder.tvAmount.setText(item.getAmount());
         holder.tvMonthYear.setText(item.getMonth() + "/" + item.getYear());
         // The click handler checks the same condition, so an empty label never opens anything.

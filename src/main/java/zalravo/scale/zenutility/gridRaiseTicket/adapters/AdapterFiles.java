@@ -52,6 +52,8 @@ public class AdapterFiles extends RecyclerView.Adapter<AdapterFiles.Holder> {
         // Any exception in the switch is printed and swallowed. A null fileType, or a "url" name
         // with no dot (substring(-1)), lands here, and the row keeps whatever its recycled holder
         // showed.
+        // Only a document row opens on a tap; a reused holder loses the listener of its last row.
+        holder.ivType.setOnClickListener(null);
         try {
             switch (item.getFileType()) {
                 case "url":
