@@ -49,11 +49,11 @@ public class AdapterFiles extends RecyclerView.Adapter<AdapterFiles.Holder> {
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         final model_file_types item = listFilesData.get(position);
-        // Any exception in the switch is printed and swallowed. A null fileType, or a "url" name
-        // with no dot (substring(-1)), lands here, and the row keeps whatever its recycled holder
-        // showed.
         // Only a document row opens on a tap; a reused holder loses the listener of its last row.
         holder.ivType.setOnClickListener(null);
+        // Any exception in the switch is printed and swallowed. A null fileType, or a "url" name
+        // with no dot (substring(-1)), lands here, and the row keeps the name and icon its
+        // recycled holder showed.
         try {
             switch (item.getFileType()) {
                 case "url":
