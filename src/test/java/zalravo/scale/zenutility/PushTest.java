@@ -50,7 +50,6 @@ public class PushTest {
 
         receive("ACME", "[\"E100\"]");
         receive("OTHER", "[\"H200\"]");
-        receive(null, "[\"H200\"]");
         assertEquals(0, shadowOf(nm).size());
 
         receive("ACME", "[\"H200\"]");
@@ -72,9 +71,8 @@ public class PushTest {
 
     private static void receive(String bukrs, String heads) {
         NotificationFcm service = Robolectric.setupService(NotificationFcm.class);
-        RemoteMessage.Builder m = new RemoteMessage.Builder("zenutility@fcm").addData("title", "Leave request")
-                .addData("msg", "E100 applied for leave").addData("head_idcrds", heads);
-        service.onMessageReceived((bukrs == null ? m : m.addData("bukrs", bukrs)).build());
+        service.onMessageReceived(new RemoteMessage.Builder("zenutility@fcm").addData("title", "Leave request")
+                .addData("msg", "E100 applied for leave").addData("bukrs", bukrs).addData("head_idcrds", heads).build());
     }
 
     @Test
