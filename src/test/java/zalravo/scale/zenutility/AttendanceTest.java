@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,18 @@ public class AttendanceTest {
         assertEquals("00:30", text(sunday, R.id.tvReason2));
         assertEquals(ContextCompat.getColor(a, R.color.colorSunday),
                 sunday.findViewById(R.id.llDetail).getBackgroundTintList().getDefaultColor());
+    }
+
+    @Test
+    public void aNightShiftCountsTheHoursPastMidnight() {
+        server.db.getAsJsonArray("days").add(JsonParser.parseString("{\"bukrs\": \"ACME\", \"idcrd\": \"E100\", \"budat\": \"2021-02-10\","
+                + " \"shfid\": \"NGT\", \"shift_start_time\": \"22:00\", \"shift_end_time\": \"06:00\", \"chint\": \"22:05\", \"chout\": \"06:10\"}"));
+        AttendenceActivity a = open();
+        search(a, 2, "2021");
+        AppRun.waitFor(() -> "Month: 2 - Year: 2021".equals(AppRun.text(a, R.id.tvPeriod)));
+        RecyclerView rv = a.findViewById(R.id.rvList);
+        AppRun.waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("08:05:00", text(row(rv, 0), R.id.tvShiftHours));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +23,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -34,6 +37,7 @@ import java.util.Locale;
 
 import zalravo.scale.zenutility.gridOfficialDuty.OdReportActivity;
 import zalravo.scale.zenutility.gridOfficialDuty.OfficialDutyActivity;
+import zalravo.scale.zenutility.homeActivity.HomeActivity;
 import zalravo.scale.zenutility.stub.HrServer;
 import zalravo.scale.zenutility.utilitypack.utils;
 
@@ -85,6 +89,19 @@ public class OfficialDutyTest {
         JsonObject form = q.getAsJsonObject("form");
         assertEquals(dmy + " " + dmy + " 10:00 12:30 Client visit", form.get("dat").getAsString() + " " + form.get("todt").getAsString()
                 + " " + form.get("intme").getAsString() + " " + form.get("outtme").getAsString() + " " + form.get("rmks").getAsString());
+    }
+
+    @Test
+    public void leavingTheScreenEndsItsLocationUpdates() {
+        HomeActivity home = AppRun.loginAsE100();
+        List<LocationListener> before = new ArrayList<>(shadowOf(lm).getLocationUpdateListeners());
+        AppRun.waitFor(() -> AppRun.titles(home).contains("Official Duty"));
+        home.onItemClick(null, null, AppRun.titles(home).indexOf("Official Duty"), 0);
+        ActivityController<OfficialDutyActivity> od = Robolectric.buildActivity(OfficialDutyActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        assertEquals(before.size() + 1, shadowOf(lm).getLocationUpdateListeners().size());
+        od.pause().stop().destroy();
+        assertEquals(before, shadowOf(lm).getLocationUpdateListeners());
     }
 
     @Test

@@ -439,6 +439,12 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
             // is sent immediately.
             if (utilities.getString("PRLOCATIONTRACK", "").equals("A")) {
 
+                // Before Android 10 the background check above does not run, so updates need the
+                // fine location grant asked for here first.
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_BACKGROUND);
+                    return;
+                }
                 progressDialog.setMessage("Applying...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();

@@ -508,6 +508,13 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
 
 
 
+    // The updates started by setUpLocation or a later grant end with the screen.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFusedLocationClient.removeLocationUpdates(locationCallback);
+    }
+
     /**
      * Requests high-accuracy fixes every second, delivered once the device moves at least one
      * metre. GpsUtils may prompt to switch GPS on, and its answer is stored in isGPS.

@@ -68,9 +68,11 @@ public class AdapterAttendence extends RecyclerView.Adapter<AdapterAttendence.Ho
         } else
             holder.tvShiftDetail.setText("");
 
-        // Shift hours are computed only when both clock times are present.
+        // Shift hours are computed only when both clock times are present; else a reused row is
+        // cleared.
         if (modelAtnd.getChint() != null && modelAtnd.getChout() != null)
             holder.tvShiftHours.setText(findShiftHours(modelAtnd.getChint(), modelAtnd.getChout()));
+        else holder.tvShiftHours.setText("");
 
         // Shows the check-in date on the first line, then the time and day. A missing time shows "
         // - ".
@@ -199,8 +201,9 @@ if (modelAtnd.getDay().equals("Sat") || modelAtnd.getDay().equals("Sun"))
             long hoursInMilli = minutesInMilli * 60;
             long daysInMilli = hoursInMilli * 24;
 
-            // whole days are discarded; only the HH:mm:ss part is shown
-            different = different % daysInMilli;
+            // whole days are discarded; only the HH:mm:ss part is shown. A clock-out earlier in
+            // the day than the clock-in is on the next day, so a negative span gains a day.
+            different = (different % daysInMilli + daysInMilli) % daysInMilli;
 
             // After the day modulo the remainder is under 24 hours, so hours never need more than
             // two digits.
