@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -160,6 +162,11 @@ public class TicketTest {
         Intent view = shadowOf(on).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString().startsWith(s.filesUrl()) && view.getDataString().endsWith("quote.pdf"));
+
+        // a device with no app for the document
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tapRow(rv, 1, R.id.iv_Attach);
+        assertEquals("No app found to open this file", lastToast());
     }
 
     @Test
@@ -193,6 +200,28 @@ public class TicketTest {
         waitFor(() -> text(a, R.id.edtTitle).isEmpty());
         JsonObject t = s.find("tickets", "title", "Payslip missing");
         assertEquals("30|" + due + "|hr.lead|hr.exec", HrServer.str(t, "group") + "|" + HrServer.str(t, "delivery_date") + "|"
+                + HrServer.str(t, "asgn_user") + "|" + HrServer.str(t, "sub_asgn_user"));
+    }
+
+    @Test
+    public void aGroupWithoutPresetsSendsNoneOfTheLastGroupsDateAndUsers() throws Exception {
+        for (JsonElement m : s.db.getAsJsonObject("ticket_setup").getAsJsonObject("ACME").getAsJsonArray("members")) {
+            if (HrServer.str(m.getAsJsonObject(), "idcrd").equals("H200")) m.getAsJsonObject().getAsJsonArray("groups").add("20");
+        }
+        RaiseTicketActivity a = openRaiseTicket("H200", "head@200");
+        tapRow(waitDialog(dialog_group_list.class).findViewById(R.id.rvGroup), 1);
+        waitFor(() -> text(a, R.id.chipMainUser).equals("hr.lead"));
+        click(a, R.id.txtSelectgroup);
+        tapRow(waitDialog(dialog_group_list.class).findViewById(R.id.rvGroup), 0);
+        waitFor(() -> shown(a.findViewById(R.id.txtAssignUser)));
+        assertEquals("Facilities", text(a, R.id.txtSelectgroup));
+
+        type(a, R.id.edtTitle, "Leaking tap");
+        type(a, R.id.edtDesc, "Second floor pantry");
+        click(a, R.id.chipSave);
+        waitFor(() -> text(a, R.id.edtTitle).isEmpty());
+        JsonObject t = s.find("tickets", "title", "Leaking tap");
+        assertEquals("20|||", HrServer.str(t, "group") + "|" + HrServer.str(t, "delivery_date") + "|"
                 + HrServer.str(t, "asgn_user") + "|" + HrServer.str(t, "sub_asgn_user"));
     }
 

@@ -868,7 +868,9 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
                 break;
             case "group":
                 // The form is cleared before the new group is stored and its presets fetched, so
-                // preset values arriving later are not wiped by clearfields.
+                // preset values arriving later are not wiped by clearfields. The last group's
+                // presets are not kept for the new one.
+                isPreset = false;
                 clearfields();
                 selectedGroup = (model_type_data) o;
                 txtSelectgroup.setText(selectedGroup.getDesc());

@@ -1,5 +1,6 @@
 package zalravo.scale.zenutility.gridRaiseTicket.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -86,9 +88,13 @@ public class AdapterAttachments extends RecyclerView.Adapter<AdapterAttachments.
 
                 if (extension.equals(".pdf") || extension.equals(".csv") || extension.equals(".doc") || extension.equals(".docx") || extension.equals(".ppt") || extension.equals(".pptx") || extension.equals(".xls") || extension.equals(".xlsx")) {
                     // Hands the path to any app that handles ACTION_VIEW for it. If no app
-                    // matches, startActivity throws ActivityNotFoundException.
+                    // matches, a toast says so.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getFile_path()));
-                    c.startActivity(intent);
+                    try {
+                        c.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(c, "No app found to open this file", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

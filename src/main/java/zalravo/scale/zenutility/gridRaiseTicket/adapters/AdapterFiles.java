@@ -1,5 +1,6 @@
 package zalravo.scale.zenutility.gridRaiseTicket.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -74,9 +76,13 @@ public class AdapterFiles extends RecyclerView.Adapter<AdapterFiles.Holder> {
 
                             if (extension.equals(".pdf") || extension.equals(".csv") || extension.equals(".doc") || extension.equals(".docx") || extension.equals(".ppt") || extension.equals(".pptx") || extension.equals(".xls") || extension.equals(".xlsx")) {
                                 // Opens the document in another app. If no app handles ACTION_VIEW
-                                // for this URI, startActivity throws ActivityNotFoundException.
+                                // for this URI, a toast says so.
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getFilePath()));
-                                c.startActivity(intent);
+                                try {
+                                    c.startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    Toast.makeText(c, "No app found to open this file", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         }
                     });
