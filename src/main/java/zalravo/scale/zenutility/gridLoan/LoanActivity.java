@@ -91,22 +91,19 @@ public class LoanActivity extends AppCompatActivity implements View.OnClickListe
                         u.toast("Server not Responding");
                     } else {
                         ResponseLoanReport responseLoanReport = response.body();
+                        // Every 200 replaces the rows: with the reply's when its status is "true"
+                        // and its list non-empty, else with none.
+                        listmodelLoanReports.clear();
                         // Status is compared as the string "true".
                         if (responseLoanReport.getStatus().equals("true")) {
-                            // A null or empty list empties the rows and shows no message.
+                            // A null or empty list shows no message.
                             if (responseLoanReport.getListmodelLoanReports() != null && responseLoanReport.getListmodelLoanReports().size() > 0) {
-                                listmodelLoanReports.clear();
                                 listmodelLoanReports.addAll(responseLoanReport.getListmodelLoanReports());
-                                adapterLoanReport.notifyDataSetChanged();
-                            } else {
-                                listmodelLoanReports.clear();
-                                adapterLoanReport.notifyDataSetChanged();
                             }
                         } else {
-                            listmodelLoanReports.clear();
-                            adapterLoanReport.notifyDataSetChanged();
                             u.toast("No Record Found");
                         }
+                        adapterLoanReport.notifyDataSetChanged();
                     }
                     // Both callbacks hide the progress bar and stop the refresh spinner, so
                     // neither stays visible after any result.
