@@ -32,16 +32,16 @@ public class NotificationFcm extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
         Log.d(TAG, "onMessageReceived1: 1");
 
-        String stitle = (String) remoteMessage.getData().get("title");
-        String smsg = (String) remoteMessage.getData().get("msg");
+        String stitle = remoteMessage.getData().get("title");
+        String smsg = remoteMessage.getData().get("msg");
         // A message without a company leaves sbukrs null, so the match below fails.
-        String sbukrs = (String) remoteMessage.getData().get("bukrs");
+        String sbukrs = remoteMessage.getData().get("bukrs");
         if (sbukrs != null) sbukrs = sbukrs.trim();
         String susername;
         try {
-            // A missing or non-string head_idcrds leaves susername null, so the match below fails
+            // A missing head_idcrds leaves susername null, so the match below fails
             // and no notification is posted.
-            susername = ((String) remoteMessage.getData().get("head_idcrds")).trim();
+            susername = remoteMessage.getData().get("head_idcrds").trim();
         } catch (Exception e) {
             e.printStackTrace();
             susername = null;

@@ -179,9 +179,9 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
                 .setGravity(Gravity.BOTTOM)
                 .create();
 
-        Spinner spMonth = (Spinner) dialogPlus.getHolderView().findViewById(R.id.spMonth);
-        Spinner spYear = (Spinner) dialogPlus.getHolderView().findViewById(R.id.spYear);
-        Button btnSearch = (Button) dialogPlus.getHolderView().findViewById(R.id.btnSearch);
+        Spinner spMonth = dialogPlus.getHolderView().findViewById(R.id.spMonth);
+        Spinner spYear = dialogPlus.getHolderView().findViewById(R.id.spYear);
+        Button btnSearch = dialogPlus.getHolderView().findViewById(R.id.btnSearch);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, months);

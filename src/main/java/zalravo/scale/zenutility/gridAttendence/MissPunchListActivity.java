@@ -167,9 +167,9 @@ public class MissPunchListActivity extends AppCompatActivity implements View.OnC
                         .setGravity(Gravity.BOTTOM)
                         .create();
 
-                TextInputEditText edFromDate = (TextInputEditText) dialogPlus.getHolderView().findViewById(R.id.edFromDate);
-                TextInputEditText edToDate = (TextInputEditText) dialogPlus.getHolderView().findViewById(R.id.edToDate);
-                Button btnSearch = (Button) dialogPlus.getHolderView().findViewById(R.id.btnSearch);
+                TextInputEditText edFromDate = dialogPlus.getHolderView().findViewById(R.id.edFromDate);
+                TextInputEditText edToDate = dialogPlus.getHolderView().findViewById(R.id.edToDate);
+                Button btnSearch = dialogPlus.getHolderView().findViewById(R.id.btnSearch);
 
                 edFromDate.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -167,10 +167,10 @@ public class ExpenseListActivity extends AppCompatActivity implements View.OnCli
                         .create();
                 // The views are looked up from the dialog's holder view before show(), so their
                 // listeners are in place when it opens.
-                TextInputEditText edFromDate = (TextInputEditText) dialogPlus.getHolderView().findViewById(R.id.edFromDate);
-                TextInputEditText edToDate = (TextInputEditText) dialogPlus.getHolderView().findViewById(R.id.edToDate);
-                Spinner spStatus = (Spinner) dialogPlus.getHolderView().findViewById(R.id.spStatus);
-                Button btnSearch = (Button) dialogPlus.getHolderView().findViewById(R.id.btnSearch);
+                TextInputEditText edFromDate = dialogPlus.getHolderView().findViewById(R.id.edFromDate);
+                TextInputEditText edToDate = dialogPlus.getHolderView().findViewById(R.id.edToDate);
+                Spinner spStatus = dialogPlus.getHolderView().findViewById(R.id.spStatus);
+                Button btnSearch = dialogPlus.getHolderView().findViewById(R.id.btnSearch);
 
 
                 ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(ExpenseListActivity.this, android.R.layout.simple_spinner_item, listFilter);

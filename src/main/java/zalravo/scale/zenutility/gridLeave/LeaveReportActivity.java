@@ -334,9 +334,9 @@ public class LeaveReportActivity extends AppCompatActivity implements SwipeRefre
                         .setCancelable(true)
                         .setGravity(Gravity.BOTTOM)
                         .create();
-                TextInputEditText edFromDate = (TextInputEditText) dialog.getHolderView().findViewById(R.id.edFromDate);
-                TextInputEditText edToDate = (TextInputEditText) dialog.getHolderView().findViewById(R.id.edToDate);
-                Button btnSearch = (Button) dialog.getHolderView().findViewById(R.id.btnSearch);
+                TextInputEditText edFromDate = dialog.getHolderView().findViewById(R.id.edFromDate);
+                TextInputEditText edToDate = dialog.getHolderView().findViewById(R.id.edToDate);
+                Button btnSearch = dialog.getHolderView().findViewById(R.id.btnSearch);
                 edFromDate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

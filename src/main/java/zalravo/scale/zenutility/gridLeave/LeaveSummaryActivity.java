@@ -205,8 +205,8 @@ public class LeaveSummaryActivity extends AppCompatActivity implements SwipeRefr
                         .setGravity(Gravity.BOTTOM)
                         .create();
 
-                final Spinner spYear = (Spinner) dialogPlus.getHolderView().findViewById(R.id.spYear);
-                Button btnSearch = (Button) dialogPlus.getHolderView().findViewById(R.id.btnSearch);
+                final Spinner spYear = dialogPlus.getHolderView().findViewById(R.id.spYear);
+                Button btnSearch = dialogPlus.getHolderView().findViewById(R.id.btnSearch);
 
                 final ArrayAdapter<String> aaYear = new ArrayAdapter<String>(LeaveSummaryActivity.this, android.R.layout.simple_spinner_item, editArr);
                 aaYear.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -51,10 +51,10 @@ public class LoanActivity extends AppCompatActivity implements View.OnClickListe
         u.changeStatusBarIconColor(LoanActivity.this);
         getSupportActionBar().hide();
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
-        pbBar = (ProgressBar) findViewById(R.id.pbBar);
-        refresh = (SwipeRefreshLayout) findViewById(R.id.refresh);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        rvList = findViewById(R.id.rvList);
+        pbBar = findViewById(R.id.pbBar);
+        refresh = findViewById(R.id.refresh);
+        ivBack = findViewById(R.id.ivBack);
 
         ivBack.setOnClickListener(this);
         refresh.setOnRefreshListener(this);

@@ -939,10 +939,10 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
     private void compressImageOnFailure(String pathhh) {
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(pathhh, new BitmapFactory.Options());
-            int screenWidth = (int) (bitmap.getWidth());
-            int screenHeight = (int) (bitmap.getHeight());
+            int bitmapWidth = bitmap.getWidth();
+            int bitmapHeight = bitmap.getHeight();
             // Fallback scaling to a quarter per side; for example, 4000x3000 becomes 1000x750.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, screenWidth / 4, screenHeight / 4, true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmapWidth / 4, bitmapHeight / 4, true);
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(pathhh);

@@ -63,12 +63,12 @@ public class OdReportActivity extends AppCompatActivity implements SwipeRefreshL
         utilities.changeStatusBarIconColor(this);
         getSupportActionBar().hide();
 
-        rvList = (RecyclerView) findViewById(R.id.rvList);
-        pbBar = (ProgressBar) findViewById(R.id.pbBar);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        ivSearch = (ImageView) findViewById(R.id.ivSearch);
-        tvPeriod = (TextView) findViewById(R.id.tvPeriod);
+        rvList = findViewById(R.id.rvList);
+        pbBar = findViewById(R.id.pbBar);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        ivBack = findViewById(R.id.ivBack);
+        ivSearch = findViewById(R.id.ivSearch);
+        tvPeriod = findViewById(R.id.tvPeriod);
         refreshLayout.setOnRefreshListener(this);
         ivBack.setOnClickListener(this);
         ivSearch.setOnClickListener(this);
@@ -171,9 +171,9 @@ public class OdReportActivity extends AppCompatActivity implements SwipeRefreshL
                         setCancelable(true).
                         setGravity(Gravity.BOTTOM).
                         create();
-                final TextInputEditText edFromDate = (TextInputEditText) dialogPlus.getHolderView().findViewById(R.id.edFromDate);
-                final TextInputEditText edToDate = (TextInputEditText) dialogPlus.getHolderView().findViewById(R.id.edToDate);
-                final Button btnSearch = (Button) dialogPlus.getHolderView().findViewById(R.id.btnSearch);
+                final TextInputEditText edFromDate = dialogPlus.getHolderView().findViewById(R.id.edFromDate);
+                final TextInputEditText edToDate = dialogPlus.getHolderView().findViewById(R.id.edToDate);
+                final Button btnSearch = dialogPlus.getHolderView().findViewById(R.id.btnSearch);
                 edFromDate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View views) {

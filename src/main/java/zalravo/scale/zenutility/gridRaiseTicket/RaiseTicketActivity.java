@@ -611,7 +611,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
                             if (response.body().getListTypeData() != null && response.body().getListTypeData().size() == 1) {
 
                                 Log.d(TAG, "onResponse1: 1");
-                                selectedGroup = (model_type_data) response.body().getListTypeData().get(0);
+                                selectedGroup = response.body().getListTypeData().get(0);
                                 txtSelectgroup.setText(selectedGroup.getDesc());
                                 txtSelectgroup.setClickable(false);
 

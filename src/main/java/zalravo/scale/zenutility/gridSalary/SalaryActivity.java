@@ -425,9 +425,9 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
                 .setGravity(Gravity.BOTTOM)
                 .create();
 
-        Spinner spMonth = (Spinner) dialogPlus.getHolderView().findViewById(R.id.spMonth);
-        Spinner spYear = (Spinner) dialogPlus.getHolderView().findViewById(R.id.spYear);
-        Button btnSearch = (Button) dialogPlus.getHolderView().findViewById(R.id.btnSearch);
+        Spinner spMonth = dialogPlus.getHolderView().findViewById(R.id.spMonth);
+        Spinner spYear = dialogPlus.getHolderView().findViewById(R.id.spYear);
+        Button btnSearch = dialogPlus.getHolderView().findViewById(R.id.btnSearch);
 
         ArrayAdapter adapterSpMonth = new ArrayAdapter(this, android.R.layout.simple_spinner_item, months);
         adapterSpMonth.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -224,10 +224,10 @@ public class TdsReportActivity extends AppCompatActivity implements View.OnClick
                 .create();
 
 
-        final Spinner spType = (Spinner) dialogPlus.getHolderView().findViewById(R.id.spType);
-        final Spinner spYear = (Spinner) dialogPlus.getHolderView().findViewById(R.id.spYear);
-        final Spinner spStatus = (Spinner) dialogPlus.getHolderView().findViewById(R.id.spStatus);
-        Button btnSearch = (Button) dialogPlus.getHolderView().findViewById(R.id.btnSearch);
+        final Spinner spType = dialogPlus.getHolderView().findViewById(R.id.spType);
+        final Spinner spYear = dialogPlus.getHolderView().findViewById(R.id.spYear);
+        final Spinner spStatus = dialogPlus.getHolderView().findViewById(R.id.spStatus);
+        Button btnSearch = dialogPlus.getHolderView().findViewById(R.id.btnSearch);
 
         ArrayAdapter<String> adapterYear = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, yearNames);
         adapterYear.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -76,8 +76,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         .setGravity(Gravity.CENTER)
                         .create();
 
-                TextView helperText = (TextView) dialogshowPermissionHelper.getHolderView().findViewById(R.id.tvHelperText);
-                TextView okButton = (TextView) dialogshowPermissionHelper.getHolderView().findViewById(R.id.btnOk);
+                TextView helperText = dialogshowPermissionHelper.getHolderView().findViewById(R.id.tvHelperText);
+                TextView okButton = dialogshowPermissionHelper.getHolderView().findViewById(R.id.btnOk);
 
                 helperText.setText("ZenUtility collects location data to enable punching of attendance logs based on the geofencings mentioned by the company. \n"+
                         "This data will be uploaded to Acme Payroll for payroll calculation based on punchings for the allowed location.\n\n" +

@@ -236,12 +236,12 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 .setGravity(Gravity.BOTTOM)
                 .create();
 
-        ImageView ivBack = (ImageView) dialog.getHolderView().findViewById(R.id.ivBack);
-        TextInputEditText edOld = (TextInputEditText) dialog.getHolderView().findViewById(R.id.edOld);
-        TextInputEditText edNew = (TextInputEditText) dialog.getHolderView().findViewById(R.id.edNew);
-        TextInputEditText edConfirm = (TextInputEditText) dialog.getHolderView().findViewById(R.id.edConfirm);
-        Button btnChange = (Button) dialog.getHolderView().findViewById(R.id.btnChange);
-        ProgressBar pbar = (ProgressBar) dialog.getHolderView().findViewById(R.id.pbBar);
+        ImageView ivBack = dialog.getHolderView().findViewById(R.id.ivBack);
+        TextInputEditText edOld = dialog.getHolderView().findViewById(R.id.edOld);
+        TextInputEditText edNew = dialog.getHolderView().findViewById(R.id.edNew);
+        TextInputEditText edConfirm = dialog.getHolderView().findViewById(R.id.edConfirm);
+        Button btnChange = dialog.getHolderView().findViewById(R.id.btnChange);
+        ProgressBar pbar = dialog.getHolderView().findViewById(R.id.pbBar);
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -166,17 +166,17 @@ if (modelAtnd.getDay().equals("Sat") || modelAtnd.getDay().equals("Sun"))
         public Holder(View itemView) {
             super(itemView);
 
-            tvReason1 = (TextView) itemView.findViewById(R.id.tvReason1);
-            tvReason2 = (TextView) itemView.findViewById(R.id.tvReason2);
-            tvDay = (TextView) itemView.findViewById(R.id.tvDay);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvYear = (TextView) itemView.findViewById(R.id.tvYear);
-            tvShiftDetail = (TextView) itemView.findViewById(R.id.tvShiftDetail);
-            tvIn = (TextView) itemView.findViewById(R.id.tvIn);
-            tvOut = (TextView) itemView.findViewById(R.id.tvOut);
-            tvShiftHours = (TextView) itemView.findViewById(R.id.tvShiftHours);
+            tvReason1 = itemView.findViewById(R.id.tvReason1);
+            tvReason2 = itemView.findViewById(R.id.tvReason2);
+            tvDay = itemView.findViewById(R.id.tvDay);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvYear = itemView.findViewById(R.id.tvYear);
+            tvShiftDetail = itemView.findViewById(R.id.tvShiftDetail);
+            tvIn = itemView.findViewById(R.id.tvIn);
+            tvOut = itemView.findViewById(R.id.tvOut);
+            tvShiftHours = itemView.findViewById(R.id.tvShiftHours);
 
-            llDetail = (LinearLayout) itemView.findViewById(R.id.llDetail);
+            llDetail = itemView.findViewById(R.id.llDetail);
         }
     }
 

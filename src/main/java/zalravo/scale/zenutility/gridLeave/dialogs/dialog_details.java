@@ -66,9 +66,9 @@ public class dialog_details extends Dialog implements on_item_click, View.OnClic
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        rvList = findViewById(R.id.rvList);
+        tvTitle = findViewById(R.id.tvTitle);
+        ivBack = findViewById(R.id.ivBack);
 
         ivBack.setOnClickListener(this);
 

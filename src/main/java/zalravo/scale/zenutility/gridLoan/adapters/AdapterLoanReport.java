@@ -46,10 +46,10 @@ public class AdapterLoanReport extends RecyclerView.Adapter<AdapterLoanReport.Ho
         public Holder(View itemView) {
             super(itemView);
 
-            edLoanAmount = (TextInputEditText) itemView.findViewById(R.id.edLoanAmount);
-            edPendingAmount = (TextInputEditText) itemView.findViewById(R.id.edPendingAmount);
-            edStatus = (TextInputEditText) itemView.findViewById(R.id.edStatus);
-            edDetails = (TextInputEditText) itemView.findViewById(R.id.edDetails);
+            edLoanAmount = itemView.findViewById(R.id.edLoanAmount);
+            edPendingAmount = itemView.findViewById(R.id.edPendingAmount);
+            edStatus = itemView.findViewById(R.id.edStatus);
+            edDetails = itemView.findViewById(R.id.edDetails);
         }
     }
 

@@ -53,15 +53,15 @@ public class dialog_loan_detail extends Dialog implements View.OnClickListener {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        edTotalInstall = (TextInputEditText) findViewById(R.id.edTotalInstall);
-        edTotalInstallPaid = (TextInputEditText) findViewById(R.id.edTotalInstallPaid);
-        edTotalInstallSum = (TextInputEditText) findViewById(R.id.edTotalInstallSum);
-        edType = (TextInputEditText) findViewById(R.id.edType);
-        edGuarantorName = (TextInputEditText) findViewById(R.id.edGuarantorName);
-        edGuarantorDepartment = (TextInputEditText) findViewById(R.id.edGuarantorDepartment);
-        edGuarantorDesignation = (TextInputEditText) findViewById(R.id.edGuarantorDesignation);
-        edReason = (TextInputEditText) findViewById(R.id.edReason);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        edTotalInstall = findViewById(R.id.edTotalInstall);
+        edTotalInstallPaid = findViewById(R.id.edTotalInstallPaid);
+        edTotalInstallSum = findViewById(R.id.edTotalInstallSum);
+        edType = findViewById(R.id.edType);
+        edGuarantorName = findViewById(R.id.edGuarantorName);
+        edGuarantorDepartment = findViewById(R.id.edGuarantorDepartment);
+        edGuarantorDesignation = findViewById(R.id.edGuarantorDesignation);
+        edReason = findViewById(R.id.edReason);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(this);
 
         edTotalInstall.setText(item.getNo_of_inst());

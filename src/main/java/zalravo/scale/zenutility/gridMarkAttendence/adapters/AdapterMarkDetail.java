@@ -94,7 +94,7 @@ public class AdapterMarkDetail extends RecyclerView.Adapter<AdapterMarkDetail.Ho
 
         public Holder(View itemView) {
             super(itemView);
-            tv1 = (TextView) itemView.findViewById(R.id.tv1);
+            tv1 = itemView.findViewById(R.id.tv1);
         }
     }
 }

@@ -54,9 +54,9 @@ public class dialog_ma_detail extends Dialog implements on_item_click, View.OnCl
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvHead = (TextView) findViewById(R.id.tvHead);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
+        ivBack = findViewById(R.id.ivBack);
+        tvHead = findViewById(R.id.tvHead);
+        rvList = findViewById(R.id.rvList);
         ivBack.setOnClickListener(this);
 
         // An unrecognised from keeps the layout's default title and sets no adapter, so the list

@@ -65,7 +65,7 @@ public class dialog_show_attachments extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        rvAttach = (RecyclerView)findViewById(R.id.rvAttach);
+        rvAttach = findViewById(R.id.rvAttach);
         rvAttach.setLayoutManager(new LinearLayoutManager(c));
         adapterAttachments = new AdapterAttachments(c, dialog_show_attachments.this, attachmentsArrayList);
         rvAttach.setAdapter(adapterAttachments);

@@ -54,8 +54,8 @@ public class dialog_show_user_list extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        rvAssiList = (RecyclerView)findViewById(R.id.rvAssiList);
-        txtHead = (TextView)findViewById(R.id.txtHead);
+        rvAssiList = findViewById(R.id.rvAssiList);
+        txtHead = findViewById(R.id.txtHead);
 
         // usertype must not be null, because a switch on a null String throws
         // NullPointerException. Values other than "m", "s" or "ss" keep the heading text from the
