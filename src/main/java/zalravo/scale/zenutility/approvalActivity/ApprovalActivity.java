@@ -226,43 +226,43 @@ public class ApprovalActivity extends AppCompatActivity implements View.OnClickL
                     // The status field is compared as the text "true", not as a boolean. A 200
                     // response is expected to carry a body.
                     if (response.code() == 200 && response.body().getStatus().equals("true")) {
-                        ArrayList<model_approval_count> modelUTY = new ArrayList<>();
+                        ArrayList<model_approval_count> modelListApprCount = new ArrayList<>();
                         // A tab appears only when its preference flag equals "A". The order of
                         // these checks sets the tab order and decides which tab is selected first.
                         // For example, with only PRLVAPR and PRODAPR set, the tabs are Leave,
                         // Official Duty.
                         if (u.getString("PRLOANAPR", "").equals("A")) {
-                            modelUTY.add(new model_approval_count("Loan", response.body().getLoan_approval(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.loanreport)));
+                            modelListApprCount.add(new model_approval_count("Loan", response.body().getLoan_approval(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.loanreport)));
                         }
                         if (u.getString("PRSTOFFLOANAPR", "").equals("A")) {
-                            modelUTY.add(new model_approval_count("Cash Loan", response.body().getCash_loan_approval(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.loanreport)));
+                            modelListApprCount.add(new model_approval_count("Cash Loan", response.body().getCash_loan_approval(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.loanreport)));
                         }
                         if (u.getString("PRLVAPR", "").equals("A")) {
-                            modelUTY.add(new model_approval_count("Leave", response.body().getLeave(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.applyleave)));
+                            modelListApprCount.add(new model_approval_count("Leave", response.body().getLeave(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.applyleave)));
                         }
                         if (u.getString("PRSLVAPR", "").equals("A")) {
-                            modelUTY.add(new model_approval_count("Short Leave", response.body().getShort_leave(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.shortleave)));
+                            modelListApprCount.add(new model_approval_count("Short Leave", response.body().getShort_leave(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.shortleave)));
                         }
                         if (u.getString("PRMARKATTENAPPRVL", "").equals("A")) {
-                            modelUTY.add(new model_approval_count("Mark Attendence", response.body().getMark_atten(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.attendance)));
+                            modelListApprCount.add(new model_approval_count("Mark Attendence", response.body().getMark_atten(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.attendance)));
                         }
                         if (u.getString("PRODAPR", "").equals("A")) {
-                            modelUTY.add(new model_approval_count("Official Duty", response.body().getOfficial_duty(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.officialduty)));
+                            modelListApprCount.add(new model_approval_count("Official Duty", response.body().getOfficial_duty(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.officialduty)));
                         }
                         if (u.getString("SINGLEPUNCHAPR", "").equals("A")) {
-                            modelUTY.add(new model_approval_count("Single Punch", response.body().getSingle_punch_approval(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.appsinglepunch)));
+                            modelListApprCount.add(new model_approval_count("Single Punch", response.body().getSingle_punch_approval(), ContextCompat.getDrawable(ApprovalActivity.this, R.drawable.appsinglepunch)));
                         }
 
                         // If no flag is "A", no tab is added, nothing is selected and the list
                         // stays empty.
-                        if (modelUTY.size() > 0) {
-                            for (int i = 0; i < modelUTY.size(); i++) {
-                                tabLayout.addTab(tabLayout.newTab().setText(modelUTY.get(i).getTitle()));
-                                // getTabAt(i) lines up with modelUTY.get(i) because this loop is
+                        if (modelListApprCount.size() > 0) {
+                            for (int i = 0; i < modelListApprCount.size(); i++) {
+                                tabLayout.addTab(tabLayout.newTab().setText(modelListApprCount.get(i).getTitle()));
+                                // getTabAt(i) lines up with modelListApprCount.get(i) because this loop is
                                 // the only place tabs are added. The count must parse as an
                                 // integer. The surrounding try only covers building and enqueuing
                                 // the call, so an exception thrown here is not caught by it.
-                                tabLayout.getTabAt(i).getOrCreateBadge().setNumber(Integer.parseInt(modelUTY.get(i).getCount()));
+                                tabLayout.getTabAt(i).getOrCreateBadge().setNumber(Integer.parseInt(modelListApprCount.get(i).getCount()));
                             }
                         }
                     }

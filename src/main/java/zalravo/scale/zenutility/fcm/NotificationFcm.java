@@ -71,8 +71,8 @@ public class NotificationFcm extends FirebaseMessagingService {
             NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
             // Each distinct id gets its own channel, named after the id.
-            String NOTIFICATION_CHANNEL_ID = String.valueOf(id);
-            String channelName = String.valueOf(id);
+            String NOTIFICATION_CHANNEL_ID = id;
+            String channelName = id;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);

@@ -188,10 +188,10 @@ public class AttendenceActivity extends AppCompatActivity implements View.OnClic
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spMonth.setAdapter(adapter);
 
-        ArrayAdapter<String> adapterd = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> adapterYear = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, years);
-        adapterd.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spYear.setAdapter(adapterd);
+        adapterYear.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spYear.setAdapter(adapterYear);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override

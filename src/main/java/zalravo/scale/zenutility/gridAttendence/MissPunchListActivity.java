@@ -225,8 +225,7 @@ public class MissPunchListActivity extends AppCompatActivity implements View.OnC
         DatePickerDialog datePickerDialog = new DatePickerDialog(MissPunchListActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int y, int m, int d) {
-                String date = utilities.getFormattedDate(y, m, d);
-                textInputEditText.setText(date);
+                textInputEditText.setText(utilities.getFormattedDate(y, m, d));
             }
         }, year, month, day);
         datePickerDialog.show();

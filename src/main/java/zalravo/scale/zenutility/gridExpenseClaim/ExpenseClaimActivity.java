@@ -230,7 +230,6 @@ public class ExpenseClaimActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.edDate:
                 utilities.getDate(edDate,this);
-                String data = utilities.get_current_date_hyphen();
                 break;
             case R.id.tvReport:
                 Intent iReport = new Intent(ExpenseClaimActivity.this, ExpenseListActivity.class);
@@ -321,9 +320,8 @@ public class ExpenseClaimActivity extends AppCompatActivity implements View.OnCl
                                         chooseFile.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                                     } else {
                                         String mimeTypesStr = "";
-                                        // The bound 9 equals mimeTypes.length. substring then
-                                        // drops the trailing "|", so "a|b|" becomes "a|b".
-                                        for (int i = 0; i < 9; i++) {
+                                        // substring drops the trailing "|", so "a|b|" becomes "a|b".
+                                        for (int i = 0; i < mimeTypes.length; i++) {
                                             mimeTypesStr += mimeTypes[i] + "|";
                                         }
                                         chooseFile.setType(mimeTypesStr.substring(0, mimeTypesStr.length() - 1));
@@ -605,18 +603,18 @@ public class ExpenseClaimActivity extends AppCompatActivity implements View.OnCl
         return image;
     }
     @Override
-    public void onItemClick(String type, View view, int position, Object listmodel) {
+    public void onItemClick(String type, View view, int position, Object item) {
         switch (type){
             case "type":
-                model_expense_master listmodelExpenseMaster = (model_expense_master)listmodel;
-              edExpenseType.setText(listmodelExpenseMaster.getValue());
-              typeId = listmodelExpenseMaster.getId();
+                model_expense_master expenseMaster = (model_expense_master)item;
+              edExpenseType.setText(expenseMaster.getValue());
+              typeId = expenseMaster.getId();
               break;
             case "year":
-                edYear.setText(listmodel.toString());
+                edYear.setText(item.toString());
                 break;
             case "month":
-                edMonth.setText(listmodel.toString());
+                edMonth.setText(item.toString());
                 break;
         }
     }

@@ -388,8 +388,7 @@ public class LeaveReportActivity extends AppCompatActivity implements SwipeRefre
             public void onDateSet(DatePicker datePicker,int year,int month,int date) {
                 // DatePicker gives a zero-based month, as Calendar.MONTH does, so getFormattedDate
                 // gets 0 for January and must allow for that.
-                String formattDate=utils.getFormattedDate(year,month,date);
-                editText.setText(formattDate);
+                editText.setText(utils.getFormattedDate(year,month,date));
             }
         }, mYear, mMonth, mDay);
         datePickerDialog.show();

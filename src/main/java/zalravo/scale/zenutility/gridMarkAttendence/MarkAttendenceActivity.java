@@ -895,9 +895,9 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
     //endregion
 
     // region on activity result
-    public void compressImage(final String pathhh) throws IOException {
+    public void compressImage(final String path) throws IOException {
 
-        File file = new File(pathhh);
+        File file = new File(path);
 
         // On success, the compressed copy is shown and encoded, and the original capture is
         // deleted. On error, compressImageOnFailure works on the original file instead.
@@ -916,7 +916,7 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
 
                 enCodeImage(bitmap);
                 try {
-                    File fdelete = new File(pathhh);
+                    File fdelete = new File(path);
                     if (fdelete.exists()) {
                         boolean deleted = fdelete.delete();
                     }
@@ -929,23 +929,23 @@ public class MarkAttendenceActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
-                compressImageOnFailure(pathhh);
+                compressImageOnFailure(path);
                 Log.d(TAG, "onnError: " + e.getMessage());
             }
 
         }).strategy(Strategies.INSTANCE.compressor()).launch();
     }
 
-    private void compressImageOnFailure(String pathhh) {
+    private void compressImageOnFailure(String path) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeFile(pathhh, new BitmapFactory.Options());
+            Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
             int bitmapWidth = bitmap.getWidth();
             int bitmapHeight = bitmap.getHeight();
             // Fallback scaling to a quarter per side; for example, 4000x3000 becomes 1000x750.
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmapWidth / 4, bitmapHeight / 4, true);
             FileOutputStream out = null;
             try {
-                out = new FileOutputStream(pathhh);
+                out = new FileOutputStream(path);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

@@ -226,8 +226,7 @@ public class OdReportActivity extends AppCompatActivity implements SwipeRefreshL
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        String date = utilities.getFormattedDate(year, month, dayOfMonth);
-                        tv.setText(date);
+                        tv.setText(utilities.getFormattedDate(year, month, dayOfMonth));
                     }
                 }, year, month, day);
         datePickerDialog.show();

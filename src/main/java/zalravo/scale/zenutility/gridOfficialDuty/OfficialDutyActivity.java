@@ -80,7 +80,7 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
 
 
     private final int REQUEST_LOCATION_BACKGROUND = 2000;
-    String remarks = "";
+    String address = "";
     double  myLatitude =0.0, myLongitude =0.0,myLatitudeToSend = 0.0,myLongitudeToSend = 0.0;
     private FusedLocationProviderClient mFusedLocationClient;
     private LocationRequest locationRequest;
@@ -263,7 +263,7 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
             parameters.put("rmks",edRemarks.getText().toString());
             // The "loc" value is the geocoded address, which only the location callback fills, and
             // only for admins. Otherwise it is an empty string.
-            parameters.put("loc",remarks);
+            parameters.put("loc",address);
 
             ApiConfig requestInterface = RetrofitInstance.getRetrofitClient().create(ApiConfig.class);
             Call<ResponseApplyOd> call = requestInterface.apiCallApplyOd(parameters);
@@ -326,7 +326,7 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
         int startHour = datetime.get(Calendar.HOUR_OF_DAY);
         int startMinute = datetime.get(Calendar.MINUTE);
 
-        TimePickerDialog starTimePickerDialog = new TimePickerDialog(this, android.app.AlertDialog.THEME_HOLO_LIGHT,new TimePickerDialog.OnTimeSetListener() {
+        TimePickerDialog timePickerDialog = new TimePickerDialog(this, android.app.AlertDialog.THEME_HOLO_LIGHT,new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
@@ -350,8 +350,8 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
             }
         }, startHour, startMinute, true);
 
-        starTimePickerDialog.setTitle("Select Time");
-        starTimePickerDialog.show();
+        timePickerDialog.setTitle("Select Time");
+        timePickerDialog.show();
     }
     private void getDate(final TextInputEditText textInputEditText) {
 
@@ -490,8 +490,6 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
 
             long diffInMinutes = TimeUnit.MILLISECONDS.toMinutes(duration) % 60;
             long diffInHours = TimeUnit.MILLISECONDS.toHours(duration);
-            long diffInYears = TimeUnit.MILLISECONDS.toDays(duration) / 365L;
-            long diffInDays2 = TimeUnit.MILLISECONDS.toDays(duration) % 365L;
 
             diff = diffInHours+" hours, "+diffInMinutes+" minutes";
 
@@ -553,7 +551,7 @@ public class OfficialDutyActivity extends AppCompatActivity implements View.OnCl
                         if(u.getString("isAdmin","").equals("Y")){
                             myLatitudeToSend = myLatitude;
                             myLongitudeToSend = myLongitude;
-                            remarks = getAddress(myLatitudeToSend, myLongitudeToSend);
+                            address = getAddress(myLatitudeToSend, myLongitudeToSend);
                         }
 
                     } else {

@@ -109,7 +109,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
     RecyclerView rvFiles;
     ProgressBar pbBar;
     EditText edtTitle, edtDesc;
-    String date123;
+    String deliveryDate;
 
 
     /**
@@ -755,7 +755,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Opens a date picker that starts on today. The dialog is asynchronous, so the value returned
-     * is whatever date123 held before this call (null on first use). The chosen date only arrives
+     * is whatever deliveryDate held before this call (null on first use). The chosen date only arrives
      * through the listener.
      */
     private String getDate() {
@@ -773,10 +773,10 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
             public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
 
                 // day-month-year
-                date123 = selectedDay + "-" + (selectedMonth + 1) + "-" + selectedYear;
+                deliveryDate = selectedDay + "-" + (selectedMonth + 1) + "-" + selectedYear;
                 chipDeliDate.setVisibility(View.VISIBLE);
                 tvDel.setVisibility(View.VISIBLE);
-                chipDeliDate.setText(date123);
+                chipDeliDate.setText(deliveryDate);
             }
         };
 
@@ -787,7 +787,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
         datePickerDialog.show();
 
 
-        return date123;
+        return deliveryDate;
     }
 
     /**
@@ -1026,7 +1026,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
     private void uploadFile(String uri) {
         try {
 
-            ApiConfig getResponse = new Retrofit.Builder()
+            ApiConfig apiConfig = new Retrofit.Builder()
                     .baseUrl(u.getString("tickets_api_url", "https://www.tickets.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -1041,7 +1041,7 @@ public class RaiseTicketActivity extends AppCompatActivity implements View.OnCli
             map.put("username", createRequestBody(u.getString("username", "")));
             map.put("temp_img_id", createRequestBody(temp_img_id));
 
-            Call<ResponseUploadFile> call = getResponse.uploadFile(uploadFileUri1, map);
+            Call<ResponseUploadFile> call = apiConfig.uploadFile(uploadFileUri1, map);
 
             call.enqueue(new Callback<ResponseUploadFile>() {
                 @Override

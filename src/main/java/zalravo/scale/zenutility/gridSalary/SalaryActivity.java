@@ -170,7 +170,7 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.llNetPayable:
                 if (responseSalary != null) {
-                    ArrayList<model_sal> arrGrossSalaryList = new ArrayList<>();
+                    ArrayList<model_sal> arrNetPayableList = new ArrayList<>();
 
                     model_sal mPHWLAHPWPLP = new model_sal("P/H/W/L/A/HP/WP/LP", responseSalary.getModelSalary().getpHWLAHPWPLP());
                     // A row with a blank label and value acts as a visual gap between the
@@ -178,168 +178,168 @@ public class SalaryActivity extends AppCompatActivity implements View.OnClickLis
                     model_sal mSpace = new model_sal("", "");
 
                     model_sal mShiftHours = new model_sal("Shift Hours", responseSalary.getModelSalary().getShiftHours());
-                    model_sal mBas = new model_sal("Working Hours", responseSalary.getModelSalary().getWorkingHours());
-                    model_sal mConv = new model_sal("OT Hours", responseSalary.getModelSalary().getoTHours());
+                    model_sal mWorkingHours = new model_sal("Working Hours", responseSalary.getModelSalary().getWorkingHours());
+                    model_sal mOTHours = new model_sal("OT Hours", responseSalary.getModelSalary().getoTHours());
 
                     // Display order comes from the order of these adds, not from the order the
                     // rows were created. Working and OT hours are listed before shift hours.
-                    arrGrossSalaryList.add(mPHWLAHPWPLP);
-                    arrGrossSalaryList.add(mSpace);
-                    arrGrossSalaryList.add(mBas);
-                    arrGrossSalaryList.add(mConv);
-                    arrGrossSalaryList.add(mShiftHours);
+                    arrNetPayableList.add(mPHWLAHPWPLP);
+                    arrNetPayableList.add(mSpace);
+                    arrNetPayableList.add(mWorkingHours);
+                    arrNetPayableList.add(mOTHours);
+                    arrNetPayableList.add(mShiftHours);
 
-                    new dialogSalaryDetail(this, SalaryActivity.this, arrGrossSalaryList).show();
+                    new dialogSalaryDetail(this, SalaryActivity.this, arrNetPayableList).show();
                 }
                 break;
             case R.id.llTotalDeductions:
                 if (responseSalary != null) {
-                    ArrayList<model_sal> arrGrossSalaryList = new ArrayList<>();
+                    ArrayList<model_sal> arrDeductionsList = new ArrayList<>();
 
                     // Deductions have no fixed rows, so this list is empty when every deduction
                     // equals "0.00". The dialog is still shown in that case.
                     if (!responseSalary.getModelSalary().getProfessional_tax().equals("0.00")) {
                         model_sal mProfessional_tax = new model_sal("Professional Tax", responseSalary.getModelSalary().getProfessional_tax());
-                        arrGrossSalaryList.add(mProfessional_tax);
+                        arrDeductionsList.add(mProfessional_tax);
                     }
                     // PF is the only deduction that is also skipped when it arrives as a bare "0".
                     if (!responseSalary.getModelSalary().getpFEmployee().equals("0.00") && !responseSalary.getModelSalary().getpFEmployee().equals("0")) {
                         model_sal mPFEmployee = new model_sal("PF Employee", responseSalary.getModelSalary().getpFEmployee());
-                        arrGrossSalaryList.add(mPFEmployee);
+                        arrDeductionsList.add(mPFEmployee);
                     }
                     if (!responseSalary.getModelSalary().geteSIEmployee().equals("0.00")) {
                         model_sal mESIEmployee = new model_sal("ESI Employee", responseSalary.getModelSalary().geteSIEmployee());
-                        arrGrossSalaryList.add(mESIEmployee);
+                        arrDeductionsList.add(mESIEmployee);
                     }
                     if (!responseSalary.getModelSalary().geteWF().equals("0.00")) {
                         model_sal mEWF = new model_sal("EWF", responseSalary.getModelSalary().geteWF());
-                        arrGrossSalaryList.add(mEWF);
+                        arrDeductionsList.add(mEWF);
                     }
                     if (!responseSalary.getModelSalary().getFineDed().equals("0.00")) {
                         model_sal mFineDed = new model_sal("Fine", responseSalary.getModelSalary().getFineDed());
-                        arrGrossSalaryList.add(mFineDed);
+                        arrDeductionsList.add(mFineDed);
                     }
                     if (!responseSalary.getModelSalary().getMiscDed().equals("0.00")) {
                         model_sal mMiscDed = new model_sal("Misc", responseSalary.getModelSalary().getMiscDed());
-                        arrGrossSalaryList.add(mMiscDed);
+                        arrDeductionsList.add(mMiscDed);
                     }
                     if (!responseSalary.getModelSalary().getOtherDed().equals("0.00")) {
                         model_sal mOtherDed = new model_sal("Other", responseSalary.getModelSalary().getOtherDed());
-                        arrGrossSalaryList.add(mOtherDed);
+                        arrDeductionsList.add(mOtherDed);
                     }
                     if (!responseSalary.getModelSalary().getLoanDed().equals("0.00")) {
                         model_sal mLoanDed = new model_sal("Loan", responseSalary.getModelSalary().getLoanDed());
-                        arrGrossSalaryList.add(mLoanDed);
+                        arrDeductionsList.add(mLoanDed);
                     }
                     if (!responseSalary.getModelSalary().getLunchDed().equals("0.00")) {
                         model_sal mLunchDed = new model_sal("Lunch", responseSalary.getModelSalary().getLunchDed());
-                        arrGrossSalaryList.add(mLunchDed);
+                        arrDeductionsList.add(mLunchDed);
                     }
                     if (!responseSalary.getModelSalary().getPinDed().equals("0.00")) {
                         model_sal mPinDed = new model_sal("Pin", responseSalary.getModelSalary().getPinDed());
-                        arrGrossSalaryList.add(mPinDed);
+                        arrDeductionsList.add(mPinDed);
                     }
                     if (!responseSalary.getModelSalary().getMobDed().equals("0.00")) {
                         model_sal mMobDed = new model_sal("Mob", responseSalary.getModelSalary().getMobDed());
-                        arrGrossSalaryList.add(mMobDed);
+                        arrDeductionsList.add(mMobDed);
                     }
                     if (!responseSalary.getModelSalary().getlTADed().equals("0.00")) {
                         model_sal mLTADed = new model_sal("LTA", responseSalary.getModelSalary().getlTADed());
-                        arrGrossSalaryList.add(mLTADed);
+                        arrDeductionsList.add(mLTADed);
                     }
                     if (!responseSalary.getModelSalary().getlVDed().equals("0.00")) {
                         model_sal mLVDed = new model_sal("LV", responseSalary.getModelSalary().getlVDed());
-                        arrGrossSalaryList.add(mLVDed);
+                        arrDeductionsList.add(mLVDed);
                     }
                     if (!responseSalary.getModelSalary().getLoanPrincipal().equals("0.00")) {
                         model_sal mLoanPrincipal = new model_sal("Loan Principal", responseSalary.getModelSalary().getLoanPrincipal());
-                        arrGrossSalaryList.add(mLoanPrincipal);
+                        arrDeductionsList.add(mLoanPrincipal);
                     }
                     if (!responseSalary.getModelSalary().getLoanInterest().equals("0.00")) {
                         model_sal mLoanInterest = new model_sal("Loan Interest", responseSalary.getModelSalary().getLoanInterest());
-                        arrGrossSalaryList.add(mLoanInterest);
+                        arrDeductionsList.add(mLoanInterest);
                     }
                     if (!responseSalary.getModelSalary().getAdvance().equals("0.00")) {
                         model_sal mAdvance = new model_sal("Advance", responseSalary.getModelSalary().getAdvance());
-                        arrGrossSalaryList.add(mAdvance);
+                        arrDeductionsList.add(mAdvance);
                     }
                     if (!responseSalary.getModelSalary().getMonthlyFixDeduction().equals("0.00")) {
                         model_sal mMonthlyFixDeduction = new model_sal("Monthly Fix", responseSalary.getModelSalary().getMonthlyFixDeduction());
-                        arrGrossSalaryList.add(mMonthlyFixDeduction);
+                        arrDeductionsList.add(mMonthlyFixDeduction);
                     }
                     if (!responseSalary.getModelSalary().gettDSDeductions().equals("0.00")) {
                         model_sal mTDSDeductions = new model_sal("TDS", responseSalary.getModelSalary().gettDSDeductions());
-                        arrGrossSalaryList.add(mTDSDeductions);
+                        arrDeductionsList.add(mTDSDeductions);
                     }
                     if (!responseSalary.getModelSalary().getInsuranceDeduction().equals("0.00")) {
                         model_sal mInsuranceDeduction = new model_sal("Insurance", responseSalary.getModelSalary().getInsuranceDeduction());
-                        arrGrossSalaryList.add(mInsuranceDeduction);
+                        arrDeductionsList.add(mInsuranceDeduction);
                     }
                     if (!responseSalary.getModelSalary().getMonthlyLateComingDeduction().equals("0.00")) {
                         model_sal mMonthlyLateComingDeduction = new model_sal("MonthlyLateComingDeduction", responseSalary.getModelSalary().getMonthlyLateComingDeduction());
-                        arrGrossSalaryList.add(mMonthlyLateComingDeduction);
+                        arrDeductionsList.add(mMonthlyLateComingDeduction);
                     }
                     if (!responseSalary.getModelSalary().getvPFEmployee().equals("0.00")) {
                         model_sal mVPFEmployee = new model_sal("VPF Employee", responseSalary.getModelSalary().getvPFEmployee());
-                        arrGrossSalaryList.add(mVPFEmployee);
+                        arrDeductionsList.add(mVPFEmployee);
                     }
-                    new dialogSalaryDetail(this, SalaryActivity.this, arrGrossSalaryList).show();
+                    new dialogSalaryDetail(this, SalaryActivity.this, arrDeductionsList).show();
                 }
                 break;
             case R.id.llTotalEarning:
                 if (responseSalary != null) {
-                    ArrayList<model_sal> arrGrossSalaryList = new ArrayList<>();
+                    ArrayList<model_sal> arrEarningsList = new ArrayList<>();
                     // Earnings list the earned Basic, HRA and Conv, not the fixed ones.
                     model_sal mBas = new model_sal("Basic", responseSalary.getModelSalary().getBasic());
                     model_sal mHra = new model_sal("HRA", responseSalary.getModelSalary().gethRA());
                     model_sal mConv = new model_sal("Conv", responseSalary.getModelSalary().getConv());
 
-                    arrGrossSalaryList.add(mBas);
-                    arrGrossSalaryList.add(mHra);
-                    arrGrossSalaryList.add(mConv);
+                    arrEarningsList.add(mBas);
+                    arrEarningsList.add(mHra);
+                    arrEarningsList.add(mConv);
 
                     if (!responseSalary.getModelSalary().getMedicalAllow().equals("0.00")) {
                         model_sal mMedicalAllow = new model_sal("Medical Allow", responseSalary.getModelSalary().getMedicalAllow());
-                        arrGrossSalaryList.add(mMedicalAllow);
+                        arrEarningsList.add(mMedicalAllow);
                     }
                     // As in the gross breakdown, Education is hidden for both "0.00" and "0".
                     if (!responseSalary.getModelSalary().getEducationAllow().equals("0.00") && !responseSalary.getModelSalary().getEducationAllow().equals("0")) {
                         model_sal mEducationAllow = new model_sal("Education", responseSalary.getModelSalary().getEducationAllow());
-                        arrGrossSalaryList.add(mEducationAllow);
+                        arrEarningsList.add(mEducationAllow);
                     }
                     if (!responseSalary.getModelSalary().getMagazineAllow().equals("0.00")) {
                         model_sal mMagazineAllow = new model_sal("Magazine Allow", responseSalary.getModelSalary().getMagazineAllow());
-                        arrGrossSalaryList.add(mMagazineAllow);
+                        arrEarningsList.add(mMagazineAllow);
                     }
                     if (!responseSalary.getModelSalary().getSpecialAllow().equals("0.00")) {
                         model_sal mSpecialAllow = new model_sal("Special Allow", responseSalary.getModelSalary().getSpecialAllow());
-                        arrGrossSalaryList.add(mSpecialAllow);
+                        arrEarningsList.add(mSpecialAllow);
                     }
                     if (!responseSalary.getModelSalary().getWashingAllow().equals("0.00")) {
                         model_sal mWashingAllow = new model_sal("Washing Allow", responseSalary.getModelSalary().getWashingAllow());
-                        arrGrossSalaryList.add(mWashingAllow);
+                        arrEarningsList.add(mWashingAllow);
                     }
                     if (!responseSalary.getModelSalary().getOtherAllow().equals("0.00")) {
                         model_sal mOtherAllow = new model_sal("Other Allow", responseSalary.getModelSalary().getOtherAllow());
-                        arrGrossSalaryList.add(mOtherAllow);
+                        arrEarningsList.add(mOtherAllow);
                     }
                     if (!responseSalary.getModelSalary().getDevelopmentAllow().equals("0.00")) {
                         model_sal mDevelopmentAllow = new model_sal("Development Allow", responseSalary.getModelSalary().getDevelopmentAllow());
-                        arrGrossSalaryList.add(mDevelopmentAllow);
+                        arrEarningsList.add(mDevelopmentAllow);
                     }
                     if (!responseSalary.getModelSalary().getShoesAllow().equals("0.00")) {
                         model_sal mShoesAllow = new model_sal("Shoes Allow", responseSalary.getModelSalary().getShoesAllow());
-                        arrGrossSalaryList.add(mShoesAllow);
+                        arrEarningsList.add(mShoesAllow);
                     }
                     if (!responseSalary.getModelSalary().getFoodAllow().equals("0.00")) {
                         model_sal mFoodAllow = new model_sal("Food Allow", responseSalary.getModelSalary().getFoodAllow());
-                        arrGrossSalaryList.add(mFoodAllow);
+                        arrEarningsList.add(mFoodAllow);
                     }
                     if (!responseSalary.getModelSalary().getUniformAllow().equals("0.00")) {
                         model_sal mUniformAllow = new model_sal("Uniform Allow", responseSalary.getModelSalary().getUniformAllow());
-                        arrGrossSalaryList.add(mUniformAllow);
+                        arrEarningsList.add(mUniformAllow);
                     }
-                    new dialogSalaryDetail(this, SalaryActivity.this, arrGrossSalaryList).show();
+                    new dialogSalaryDetail(this, SalaryActivity.this, arrEarningsList).show();
                 }
                 break;
             default:

@@ -72,10 +72,10 @@ public class ShortLeaveReportActivity extends AppCompatActivity implements View.
         adapterShortLeaveReport = new AdapterShortLeaveReport(this, listmodelShortLeaveReport);
         rvList.setAdapter(adapterShortLeaveReport);
         adapterShortLeaveReport.notifyDataSetChanged();
-        apiCallApplyShortLeaveReport(u.getFirstLastDates("s"), u.getFirstLastDates("e"));
+        apiCallShortLeaveReport(u.getFirstLastDates("s"), u.getFirstLastDates("e"));
     }
 
-    private void apiCallApplyShortLeaveReport(String fromDate, String toDate) {
+    private void apiCallShortLeaveReport(String fromDate, String toDate) {
         try {
             // The period label is set before the request, so it shows the requested range even if
             // the call fails.
@@ -153,7 +153,7 @@ public class ShortLeaveReportActivity extends AppCompatActivity implements View.
                         u.toast("Please Select To Date");
                         return;
                     }
-                    apiCallApplyShortLeaveReport(edFromDate.getText().toString(), edToDate.getText().toString());
+                    apiCallShortLeaveReport(edFromDate.getText().toString(), edToDate.getText().toString());
                     dialogPlus.dismiss();
                 });
                 dialogPlus.show();
@@ -167,6 +167,6 @@ public class ShortLeaveReportActivity extends AppCompatActivity implements View.
         // rows from an earlier range.
         listmodelShortLeaveReport.clear();
         adapterShortLeaveReport.notifyDataSetChanged();
-        apiCallApplyShortLeaveReport(u.getFirstLastDates("s"), u.getFirstLastDates("e"));
+        apiCallShortLeaveReport(u.getFirstLastDates("s"), u.getFirstLastDates("e"));
     }
 }

@@ -153,23 +153,19 @@ public class TdsActivity extends AppCompatActivity implements View.OnClickListen
             case R.id.edType:
                 // The last argument is the tag that comes back to onItemClick. It must match a
                 // case there.
-                dialog_tds_list tdsdialog2 = new dialog_tds_list(TdsActivity.this, this, listmodelTdsTypes, "edType");
-                tdsdialog2.show();
+                new dialog_tds_list(TdsActivity.this, this, listmodelTdsTypes, "edType").show();
                 break;
             case R.id.ivBack:
                 finish();
                 break;
             case R.id.edSelectSaving:
-                dialog_tds_list tdsdialog = new dialog_tds_list(TdsActivity.this, this, listmodelTdsSavinglists, "edSelectSaving");
-                tdsdialog.show();
+                new dialog_tds_list(TdsActivity.this, this, listmodelTdsSavinglists, "edSelectSaving").show();
                 break;
             case R.id.edYear:
-                dialog_tds_list tdsdialog3 = new dialog_tds_list(TdsActivity.this, this, listmodelTdsYears, "edYear");
-                tdsdialog3.show();
+                new dialog_tds_list(TdsActivity.this, this, listmodelTdsYears, "edYear").show();
                 break;
             case R.id.edSelectReimbursement:
-                dialog_tds_list tdsdialog4 = new dialog_tds_list(TdsActivity.this, this, listmodelTdsReim, "edSelectReimbursement");
-                tdsdialog4.show();
+                new dialog_tds_list(TdsActivity.this, this, listmodelTdsReim, "edSelectReimbursement").show();
                 break;
             case R.id.tvReport:
                 startActivity(new Intent(TdsActivity.this, TdsReportActivity.class));
@@ -442,9 +438,9 @@ public class TdsActivity extends AppCompatActivity implements View.OnClickListen
     public void onItemClick(String name, View view, int position, Object object) {
         switch (name) {
             case "edYear":
-                model_tds_type model_tds_typerr = (model_tds_type) object;
-                yearId = model_tds_typerr.getId();
-                edYear.setText(model_tds_typerr.getValue());
+                model_tds_type model_tds_year = (model_tds_type) object;
+                yearId = model_tds_year.getId();
+                edYear.setText(model_tds_year.getValue());
                 break;
             case "edSelectReimbursement":
                 model_tds_type model_tds_type_reimb = (model_tds_type) object;
@@ -637,8 +633,7 @@ public class TdsActivity extends AppCompatActivity implements View.OnClickListen
                             }
                         } else if (null == currentPhotoPath) {
                             try {
-                                String path = utilities.getString("path", "");
-                                compressImage(path, null);
+                                compressImage(utilities.getString("path", ""), null);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

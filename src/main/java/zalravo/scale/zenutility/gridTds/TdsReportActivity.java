@@ -47,7 +47,7 @@ public class TdsReportActivity extends AppCompatActivity implements View.OnClick
     SwipeRefreshLayout refreshLayout;
     ProgressBar pbBar;
     RecyclerView rvList;
-    AdapterTdsReport adapterLeaveReport;
+    AdapterTdsReport adapterTdsReport;
     ImageView ivBack, ivSearch;
     TextView tvPeriod;
     utils u = new utils();
@@ -89,9 +89,9 @@ public class TdsReportActivity extends AppCompatActivity implements View.OnClick
         rvList.setLayoutManager(new LinearLayoutManager(TdsReportActivity.this));
         // The adapter is attached with an empty list and an empty base, so the RecyclerView has an
         // adapter before any data arrives.
-        adapterLeaveReport = new AdapterTdsReport(this, TdsReportActivity.this, listmodelTdsReports, base);
-        rvList.setAdapter(adapterLeaveReport);
-        adapterLeaveReport.notifyDataSetChanged();
+        adapterTdsReport = new AdapterTdsReport(this, TdsReportActivity.this, listmodelTdsReports, base);
+        rvList.setAdapter(adapterTdsReport);
+        adapterTdsReport.notifyDataSetChanged();
         // Both requests are enqueued together, and their responses can come back in either order.
         // Each callback hides pbBar, so the bar can disappear while the other request is still
         // running.
@@ -107,7 +107,7 @@ public class TdsReportActivity extends AppCompatActivity implements View.OnClick
     private void apiCallTdsReport(String year, String type, String status) {
         try {
             listmodelTdsReports.clear();
-            adapterLeaveReport.notifyDataSetChanged();
+            adapterTdsReport.notifyDataSetChanged();
             // The label shows the raw arguments, which are master ids rather than display names.
             // Empty filters show as blank after "Type:" and "status:".
             tvPeriod.setText("Year: " + year + " - Type: " + type + " - status: " + status);
@@ -133,9 +133,9 @@ public class TdsReportActivity extends AppCompatActivity implements View.OnClick
                             // A new adapter is built because base is passed only through the
                             // constructor. Notifying the old adapter would keep the old image
                             // path.
-                            adapterLeaveReport = new AdapterTdsReport(TdsReportActivity.this, TdsReportActivity.this, listmodelTdsReports, base);
-                            rvList.setAdapter(adapterLeaveReport);
-                            adapterLeaveReport.notifyDataSetChanged();
+                            adapterTdsReport = new AdapterTdsReport(TdsReportActivity.this, TdsReportActivity.this, listmodelTdsReports, base);
+                            rvList.setAdapter(adapterTdsReport);
+                            adapterTdsReport.notifyDataSetChanged();
                         }
                     }
                     // This runs after both good and bad responses, so the progress bar and the

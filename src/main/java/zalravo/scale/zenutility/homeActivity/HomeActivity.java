@@ -855,13 +855,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int requestCodeAllow = REQUEST_LOCATION_BACKGROUND;
-        if (requestCode == requestCodeAllow) {
+        if (requestCode == REQUEST_LOCATION_BACKGROUND) {
             boolean shouldPrintRequest = false;
             for (String permiss : permissions) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permiss)) {
                     Log.d(TAG, "Permission: User Has Denied Permission");
-                    switch (permissions[0].toString()) {
+                    switch (permissions[0]) {
 
 
                         //Background location is not asked again here

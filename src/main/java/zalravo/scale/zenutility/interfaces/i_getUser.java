@@ -2,6 +2,6 @@ package zalravo.scale.zenutility.interfaces;
 
 public interface i_getUser {
 
-    public void getUsersss(Object user, String flag);
+    public void getUser(Object user, String flag);
 
 }

@@ -41,15 +41,15 @@ public class AdapterApprovalLeave extends RecyclerView.Adapter<AdapterApprovalLe
     private static final String TAG = "AdapterApprovalLeave";
     Context c;
     ApprovalActivity approvalActivity;
-    ArrayList<model_l_list> modelApprovalsData;
+    ArrayList<model_l_list> listAppLeave;
     String from="";
     TabLayout.Tab tab;
 
-    public AdapterApprovalLeave(Context c, ApprovalActivity approvalActivity, ArrayList<model_l_list> modelApprovalsData,
+    public AdapterApprovalLeave(Context c, ApprovalActivity approvalActivity, ArrayList<model_l_list> listAppLeave,
                                 String from, TabLayout.Tab tab) {
         this.c = c;
         this.approvalActivity = approvalActivity;
-        this.modelApprovalsData = modelApprovalsData;
+        this.listAppLeave = listAppLeave;
         this.from=from;
         this.tab=tab;
     }
@@ -73,7 +73,7 @@ public class AdapterApprovalLeave extends RecyclerView.Adapter<AdapterApprovalLe
 
     @Override
     public void onBindViewHolder(@NonNull final Holder holder, final int position) {
-        final model_l_list item = modelApprovalsData.get(position);
+        final model_l_list item = listAppLeave.get(position);
 
         holder.tvEmpid.setText(item.getP_idcrd());
         holder.tvName.setText(item.getCname());
@@ -162,14 +162,14 @@ public class AdapterApprovalLeave extends RecyclerView.Adapter<AdapterApprovalLe
             @Override public void run() {
                 // Removes the decided row itself, wherever earlier removals have moved it; a row
                 // already removed is left alone.
-                modelApprovalsData.remove(item);
+                listAppLeave.remove(item);
                 notifyDataSetChanged();
                 // Stops the slide on this view, which RecyclerView may now rebind to another row.
                 animation.cancel();
                 try{
                     // The badge shows the rows left, e.g. 4 pending become 3. A missing tab or
                     // badge throws here and is swallowed after the removal.
-                    tab.getBadge().setNumber(modelApprovalsData.size());
+                    tab.getBadge().setNumber(listAppLeave.size());
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -180,7 +180,7 @@ public class AdapterApprovalLeave extends RecyclerView.Adapter<AdapterApprovalLe
 
     @Override
     public int getItemCount() {
-        return modelApprovalsData.size();
+        return listAppLeave.size();
     }
 
     public class Holder extends RecyclerView.ViewHolder{

@@ -86,8 +86,7 @@ public class AdapterLeaveReport extends RecyclerView.Adapter<AdapterLeaveReport.
         SimpleDateFormat dt1 = new SimpleDateFormat("dd-MMM-yyyy");
         String date = dateStr;
         try {
-            String din = dateStr;
-            Date df = sdf.parse(din);
+            Date df = sdf.parse(dateStr);
             date = dt1.format(df);
         }catch (Exception e){
             e.printStackTrace();

@@ -56,14 +56,14 @@ public class AdapterLoanReport extends RecyclerView.Adapter<AdapterLoanReport.Ho
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_loan_report, parent, false);
-        Holder v = new Holder(view);
+        Holder holder = new Holder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
             }
         });
-        return v;
+        return holder;
     }
 
     @Override
@@ -80,8 +80,7 @@ public class AdapterLoanReport extends RecyclerView.Adapter<AdapterLoanReport.Ho
             @Override
             public void onClick(View v) {
                 // The adapter, not the activity, is handed to the dialog.
-                dialog_loan_detail setting = new dialog_loan_detail(c, AdapterLoanReport.this, ld);
-                setting.show();
+                new dialog_loan_detail(c, AdapterLoanReport.this, ld).show();
             }
         });
     }

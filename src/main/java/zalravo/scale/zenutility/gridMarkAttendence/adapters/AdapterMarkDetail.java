@@ -47,7 +47,7 @@ public class AdapterMarkDetail extends RecyclerView.Adapter<AdapterMarkDetail.Ho
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_ma_detail, parent, false);
-        Holder next = new Holder(view);
+        Holder holder = new Holder(view);
         // The listener is attached once per holder, so the position is read at click time rather
         // than captured at creation.
         view.setOnClickListener(new View.OnClickListener() {
@@ -57,13 +57,13 @@ public class AdapterMarkDetail extends RecyclerView.Adapter<AdapterMarkDetail.Ho
                 switch (from) {
                     case "type":
                         if (dialogMaDetail != null) {
-                            dialogMaDetail.onItemClick(from, view, next.getAdapterPosition(), listType.get(next.getAdapterPosition()));
+                            dialogMaDetail.onItemClick(from, view, holder.getAdapterPosition(), listType.get(holder.getAdapterPosition()));
                         }
                         break;
                 }
             }
         });
-        return next;
+        return holder;
     }
 
     @Override

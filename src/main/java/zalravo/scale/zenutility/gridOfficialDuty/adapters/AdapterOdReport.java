@@ -100,8 +100,7 @@ public class AdapterOdReport extends RecyclerView.Adapter<AdapterOdReport.Holder
         SimpleDateFormat fromUser = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat myFormat = new SimpleDateFormat("dd-MMM-yyyy");
         try {
-            String reformattedStr = myFormat.format(fromUser.parse(date_str));
-            return reformattedStr;
+            return myFormat.format(fromUser.parse(date_str));
         } catch (Exception e) {
             e.printStackTrace();
         }

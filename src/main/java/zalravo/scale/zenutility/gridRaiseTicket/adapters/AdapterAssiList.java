@@ -85,20 +85,20 @@ public class AdapterAssiList extends RecyclerView.Adapter<AdapterAssiList.Holder
                         // dialogAssignment may be null. The picker still closes, but no user is
                         // handed over.
                         if (dialogAssignment!=null) {
-                            dialogAssignment.getUsersss(listUser.get(holder.getAdapterPosition()), "m");
+                            dialogAssignment.getUser(listUser.get(holder.getAdapterPosition()), "m");
                             Log.d(TAG, "onClickUser: " + listUser.get(holder.getAdapterPosition()).getName());
                         }
                         break;
 
                     case "s":
                         if (dialogAssignment!=null){
-                            dialogAssignment.getUsersss(listSub.get(holder.getAdapterPosition()), "s");
+                            dialogAssignment.getUser(listSub.get(holder.getAdapterPosition()), "s");
                         }
                         break;
 
                     case "ss":
                         if (dialogAssignment!=null) {
-                            dialogAssignment.getUsersss(listSubSub.get(holder.getAdapterPosition()), "ss");
+                            dialogAssignment.getUser(listSubSub.get(holder.getAdapterPosition()), "ss");
                         }
                         break;
                 }

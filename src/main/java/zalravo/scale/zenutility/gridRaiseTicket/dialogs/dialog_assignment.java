@@ -41,7 +41,7 @@ import zalravo.scale.zenutility.utilitypack.utils;
 /**
  * Dialog for picking a three-level assignment: a main user, then one of its sub users, then one of
  * that sub user's sub-sub users. Each level's choices come from the pick above it, and picks come
- * back through getUsersss.
+ * back through getUser.
  */
 public class dialog_assignment extends Dialog implements View.OnClickListener, i_getUser {
 
@@ -160,7 +160,7 @@ public class dialog_assignment extends Dialog implements View.OnClickListener, i
                     }
                 }
                 // The TypeToken keeps the element type for Gson. The picker gets the JSON text
-                // plus a level code ("m", "s" or "ss") and returns the pick through getUsersss
+                // plus a level code ("m", "s" or "ss") and returns the pick through getUser
                 // with that same code.
                 Type listType = new TypeToken<ArrayList<model_user>>() {
                 }.getType();
@@ -221,7 +221,7 @@ public class dialog_assignment extends Dialog implements View.OnClickListener, i
      * to o.
      */
     @Override
-    public void getUsersss(Object o, String level) {
+    public void getUser(Object o, String level) {
         switch (level) {
             case "m":
                 selectedM = (model_user) o;

@@ -154,8 +154,7 @@ public class dialog_category extends Dialog implements View.OnClickListener {
             call.enqueue(new Callback<ResponsePrioirtyListClassification>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponsePrioirtyListClassification> call, @NonNull Response<ResponsePrioirtyListClassification> response) {
-                    String url = response.raw().request().url().toString();
-                    Log.e("urlBase: ", url);
+                    Log.e("urlBase: ", response.raw().request().url().toString());
                     Log.e(TAG, "onResponseCode: " + response.code());
 
                     // Each description is appended in the same order as its model, so position i
